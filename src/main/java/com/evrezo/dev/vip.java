@@ -1,0 +1,283 @@
+package com.evrezo.dev;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+
+import com.evrezo.dev.newpackage.ActivityCommonUtils;
+import com.evrezo.dev.newpackage.BaseActivity;
+import com.evrezo.dev.utils.NetworkUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.IOException;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Activity that loads the user's points and push count in the background on creation, and wires
+ * its buttons and bottom navigation bar to other screens.
+ */
+public class vip extends BaseActivity {
+
+
+    private ActivityCommonUtils utils = new ActivityCommonUtils(this);
+    /**
+     * Returning true marks the tapped item as selected. False for an unknown id leaves the
+     * selection unchanged.
+     */
+    private BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
+            = new BottomNavigationView.OnNavigationItemSelectedListener() {
+
+        @Override
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.navigation_stock:
+                    startActivity(new Intent(getApplicationContext(), start_web.class));
+                    return true;
+                case R.id.navigation_services:
+                    startActivity(new Intent(getApplicationContext(), stations_web.class));
+                    return true;
+                case R.id.navigation_consultation:
+                    utils.startChatActivity();
+                    return true;
+                case R.id.navigation_dtp:
+                    // ACTION_CALL needs CALL_PHONE at runtime, and startActivity would throw a
+                    // SecurityException without it. So the call starts here only if already
+                    // granted; otherwise it waits for onRequestPermissionsResult.
+                    if (ActivityCompat.checkSelfPermission(vip.this, Manifest.permission.CALL_PHONE)
+                            != PackageManager.PERMISSION_GRANTED) {
+                        // Request code 1 must match the check in onRequestPermissionsResult, or a
+                        // grant would never lead to the call.
+                        ActivityCompat.requestPermissions(vip.this, new String[]
+                                        {Manifest.permission.CALL_PHONE},
+                                1);
+                    } else {
+                        callToUs();
+                    }
+                    return true;
+                case R.id.navigation_options:
+                    startActivity(new Intent(getApplicationContext(), options.class));
+                    return true;
+            }
+            return false;
+        }
+    };
+
+    /**
+     * Shown when the permission was denied and the system no longer prompts. Back and outside taps
+     * cannot dismiss it, so OK is the only exit, and it opens start_web.
+     */
+    private void callNeverAskDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Разрешите доступ к телефону в настройках разрешений для приложения.")
+                .setCancelable(false)
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        startActivity(new Intent(getApplicationContext(), start_web.class));
+                    }
+                });
+        AlertDialog alert = builder.create();
+        alert.setTitle("Внимание!");
+        alert.show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An interrupted permission request delivers empty results
+        if (requestCode == 1 && grantResults.length > 0) {
+            // Only one permission was requested, so index 0 holds its result.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                callToUs();
+            } else {
+                // After a denial, false here means the system will not prompt again, so another
+                // request would do nothing visible. The dialog points to the settings instead. A
+                // plain denial just leaves the screen as it is.
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
+                    callNeverAskDialog();
+                }
+            }
+        }
+    }
+
+    /**
+     * Places the call directly without the dialer; callers must ensure CALL_PHONE is granted
+     * first.
+     */
+    private void callToUs() {
+        Intent phoneCallIntent = new Intent(Intent.ACTION_CALL);
+        phoneCallIntent.setData(Uri.parse("tel:+7 (000) 123-45-67"));
+        startActivity(phoneCallIntent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_vip);
+
+        SharedPreferences prefs = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
+        // Null if no phone was stored yet; it is passed on unchanged.
+        String phone = prefs.getString("phone", null);
+        URL urlToPointsServer = NetworkUtils.updatePoints(phone);
+        // On AsyncTask's default serial executor this request finishes before the pushes request
+        // below starts. Both results are handled on the UI thread.
+        new vip.updateUserPoints().execute(urlToPointsServer);
+        Button btn_points_top = (Button) findViewById(R.id.btn_points_top);
+        btn_points_top.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(vip.this, points.class);
+                startActivity(intent);
+            }
+        });
+
+        Button btnPushNews = (Button) findViewById(R.id.btn_pushnews);
+        btnPushNews.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(vip.this, push_list.class);
+                startActivity(intent);
+            }
+        });
+
+        URL urlToPushServer = NetworkUtils.updatePushes(phone);
+        new vip.updateUserPushes().execute(urlToPushServer);
+
+        Button get_vip = findViewById(R.id.get_vip);
+        get_vip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(vip.this, record_new_vip.class);
+                startActivity(intent);
+            }
+        });
+
+        ImageButton ib_start = (ImageButton) findViewById(R.id.ib_start);
+        ib_start.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(vip.this, start_web.class);
+                startActivity(intent);
+            }
+        });
+
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+        navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+
+    }
+
+    @Override
+    public void onResume() { // After a pause OR at startup
+        super.onResume();
+
+        // Sets the same listener instance as onCreate, so doing it again on every resume changes
+        // nothing.
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+        navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+    }
+
+
+    /**
+     * Inner class so onPostExecute can reach this activity's views and preferences. On any failure
+     * the button shows the last cached points.
+     */
+    class updateUserPoints extends AsyncTask<URL, Void, String> {
+
+        @Override
+        protected String doInBackground(URL... urls) {
+            String res = null;
+            try {
+                res = NetworkUtils.getResponse(urls[0]);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return res;
+        }
+
+        @Override
+        protected void onPostExecute(String response) {
+            // No answer or an empty body shows the points cached by the last successful load, or
+            // null before any success.
+            if (response == null || response.equals("")) {
+                Button btn_points_top = (Button) findViewById(R.id.btn_points_top);
+                SharedPreferences prefs = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
+                String points = prefs.getString("points", null);
+                btn_points_top.setText(points);
+            } else {
+                try {
+                    JSONObject reader = new JSONObject(response);
+                    // Throws JSONException if "points" is missing, and coerces a number to text,
+                    // so 120 becomes "120".
+                    String points = reader.getString("points");
+                    SharedPreferences prefs = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("points", points);
+                    // apply writes to disk asynchronously, but the in-memory value is updated at
+                    // once for later reads in this process.
+                    editor.apply();
+                    Button btn_points_top = (Button) findViewById(R.id.btn_points_top);
+                    btn_points_top.setText(points);
+                } catch (JSONException e) {
+                    Button btn_points_top = (Button) findViewById(R.id.btn_points_top);
+                    SharedPreferences prefs = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
+                    String points = prefs.getString("points", null);
+                    btn_points_top.setText(points);
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches the push count. Unlike points it is never cached, so on any failure the button keeps
+     * its current text.
+     */
+    class updateUserPushes extends AsyncTask<URL, Void, String> {
+
+        @Override
+        protected String doInBackground(URL... urls) {
+            String res = null;
+            try {
+                res = NetworkUtils.getResponse(urls[0]);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return res;
+        }
+
+        @Override
+        protected void onPostExecute(String response) {
+            if (response != null && !response.equals("")) {
+                try {
+                    JSONObject reader = new JSONObject(response);
+                    String pushes = reader.getString("pushes");
+                    // Prints the raw value to standard output before it is shown.
+                    System.out.println(pushes);
+                    Button buttonPush = (Button) findViewById(R.id.btn_pushnews);
+                    buttonPush.setText(pushes);
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+}
