@@ -53,7 +53,7 @@ public class AlertDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Use the Builder class for convenient dialog construction
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // A listener takes priority, and the nextActivity and finishCurrentActivity fields are
         // then ignored.
@@ -69,7 +69,7 @@ public class AlertDialogFragment extends DialogFragment {
                     .setMessage(alertDialogMessage)
                     .setPositiveButton("OK", (dialog, id) -> {
                         if (nextActivity != null) {
-                            Intent intent = new Intent(getLifecycleActivity(), nextActivity);
+                            Intent intent = new Intent(getActivity(), nextActivity);
 
                             // When the current screen is closed, CLEAR_TOP with NEW_TASK reuses an
                             // existing instance of the target and drops screens above it.
@@ -77,13 +77,13 @@ public class AlertDialogFragment extends DialogFragment {
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
 
-                            getLifecycleActivity().startActivity(intent);
+                            getActivity().startActivity(intent);
                         }
 
                         // This runs after startActivity, so the next screen is already requested
                         // before this one finishes.
                         if (finishCurrentActivity != null && finishCurrentActivity) {
-                            getLifecycleActivity().finish();
+                            getActivity().finish();
                         }
 
                     });

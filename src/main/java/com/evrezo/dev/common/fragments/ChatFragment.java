@@ -365,7 +365,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
         // The entry is added on the callback thread, and only the scroll is posted to the UI
         // thread.
         chatAdapter.addMessage(new MessageChatEntry<>(message, MessageSendingStatus.SENT));
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             int itemCount = chatAdapter.getItemCount();
             viewsBinding.chatRecyclerViewChatContent.smoothScrollToPosition(itemCount);
             Log.d(TAG, "view scrolled to " + itemCount);
@@ -386,7 +386,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
                     return;
                 }
 
-                getLifecycleActivity().runOnUiThread(this::setupInterface);
+                getActivity().runOnUiThread(this::setupInterface);
             });
     }
 
@@ -422,7 +422,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
         videoTempFileName = "/VIDEO_" + Calendar.getInstance().getTimeInMillis() + ".mp4";
         File finalFile = new File(Environment.getExternalStorageDirectory(), videoTempFileName);
         if (Build.VERSION.SDK_INT >= 24) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getLifecycleActivity(), getContext().getPackageName() + ".provider", finalFile));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), getContext().getPackageName() + ".provider", finalFile));
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(finalFile));
         }
@@ -433,9 +433,9 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
     //начать запись аудиосообщения
     private void startAudioRecording() {
         viewsBinding.constraintLayoutRecordAudioView.setVisibility(View.VISIBLE);
-        Animation pulse = AnimationUtils.loadAnimation(getLifecycleActivity(), R.anim.pulse);
+        Animation pulse = AnimationUtils.loadAnimation(getActivity(), R.anim.pulse);
         viewsBinding.imageViewMicRecordingActive.startAnimation(pulse);
-        audioRecordTempFileName = getLifecycleActivity().getExternalCacheDir().getAbsolutePath();
+        audioRecordTempFileName = getActivity().getExternalCacheDir().getAbsolutePath();
         final long timeInMillis = Calendar.getInstance().getTimeInMillis();
 
         // The full absolute path is kept, for example "<external cache>/VOICE_123456789.3gp", and
@@ -513,10 +513,10 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
 
             //кнопка записи голосового сообщения (микрофон)
             viewsBinding.imageButtonAttachFromMic.setOnClickListener(view -> {
-                ChatFragment.hideSoftKeyboard(getLifecycleActivity());
+                ChatFragment.hideSoftKeyboard(getActivity());
                 //если нет ни разрешения на запись аудио, ни разрешения на запись в память устройства
-                if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                        Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                if (ContextCompat.checkSelfPermission(getActivity(),
+                        Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     permissionToRecordAccepted = false;
                     permissionToWriteFilesAccepted = false;
@@ -524,14 +524,14 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
                     return;
                 }
                     //если нет разрешения на запись аудио
-                else if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                else if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         permissionToRecordAccepted = false;
                         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION);
                         return;
                     }
                     //если нет разрешения на запись данных на устройство
-                    else if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                    else if (ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         permissionToRecordAccepted = false;
                         // This storage-only request uses the audio request code, so its result
@@ -571,7 +571,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
 
             //нажатие на кнопку камеры вызывает выбор вида контента (фото, видео)
             viewsBinding.imageButtonAttachFromCamera.setOnClickListener(view -> {
-                ChatFragment.hideSoftKeyboard(getLifecycleActivity());
+                ChatFragment.hideSoftKeyboard(getActivity());
                 viewsBinding.constraintLayoutSelectCameraRecordType.setVisibility(View.VISIBLE);
             });
 
@@ -581,9 +581,9 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
 
             // кнопка съёмки фото
             viewsBinding.buttonTakePhoto.setOnClickListener(view -> {
-                if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                        && ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     isCameraPickerActive = true;
                     viewsBinding.constraintLayoutSelectCameraRecordType.setVisibility(View.GONE);
@@ -593,9 +593,9 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
                 {
                     // The current state of both permissions is recorded before asking again; the
                     // result handler then reads only the camera entry.
-                    permissionToCameraAccepted = ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                    permissionToCameraAccepted = ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-                    permissionToWriteFilesAccepted = ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                    permissionToWriteFilesAccepted = ContextCompat.checkSelfPermission(getActivity(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                     requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PHOTO_PERMISSION);
                 }
@@ -606,8 +606,8 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
                 // The camera picker flag is set before any permission check, so it also stays set
                 // while a permission request is pending.
                 isCameraPickerActive = true;
-                if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
-                        Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                if (ContextCompat.checkSelfPermission(getActivity(),
+                        Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     permissionToRecordAccepted = false;
                     permissionToCameraAccepted = false;
@@ -618,7 +618,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
                     return;
                 }
                 //если нет разрешения на доступ к камере
-                else if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                else if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // The flag for the permission already held is set to true, so that the
                     // single-permission result branch can tell from the flags which of the two was
@@ -629,7 +629,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
                     return;
                 }
                 //если нет разрешения на запись аудио
-                else if (ContextCompat.checkSelfPermission(getLifecycleActivity(),
+                else if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     permissionToRecordAccepted = false;
                     permissionToCameraAccepted = true;
@@ -886,7 +886,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
         File finalFile = new File(Environment.getExternalStorageDirectory(), currentPhotoPath);
         if (Build.VERSION.SDK_INT >= 24) {
             intentPhoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
-                    getLifecycleActivity(), getContext().getPackageName() + ".provider",
+                    getActivity(), getContext().getPackageName() + ".provider",
                     finalFile));
         } else {
             intentPhoto.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(finalFile));
@@ -946,7 +946,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
         ChatMessage<ApplicationUserInfo> message = new ChatMessage<>(0, new Date(), chatClient.getCurrentUser(), chatId, null, attachment);
         final MessageChatEntry<ApplicationUserInfo> messageEntry = new MessageChatEntry<>(message, MessageSendingStatus.SENDING);
         chatAdapter.addMessage(messageEntry);
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             viewsBinding.chatRecyclerViewChatContent.smoothScrollToPosition(chatAdapter.getItemCount());
             Log.d(TAG, "view scrolled");
         });
@@ -997,7 +997,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
         ChatMessage<ApplicationUserInfo> message = new ChatMessage<>(0, new Date(), chatClient.getCurrentUser(), chatId, null, attachment);
         final MessageChatEntry<ApplicationUserInfo> messageEntry = new MessageChatEntry<>(message, MessageSendingStatus.SENDING);
         chatAdapter.addMessage(messageEntry);
-        getLifecycleActivity().runOnUiThread(() -> {
+        getActivity().runOnUiThread(() -> {
             viewsBinding.chatRecyclerViewChatContent.smoothScrollToPosition(chatAdapter.getItemCount());
             Log.d(TAG, "view scrolled");
         });
@@ -1040,7 +1040,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
         ChatMessage<ApplicationUserInfo> message = new ChatMessage<>(0, new Date(), chatClient.getCurrentUser(), chatId, null, attachment);//запись фото в сообщение
         final MessageChatEntry<ApplicationUserInfo> messageEntry = new MessageChatEntry<>(message, MessageSendingStatus.SENDING);
         chatAdapter.addMessage(messageEntry);//добавление сообщения
-        getLifecycleActivity().runOnUiThread(() -> {//перемещение вью на последнее сообщение (на новое добавленное)
+        getActivity().runOnUiThread(() -> {//перемещение вью на последнее сообщение (на новое добавленное)
             viewsBinding.chatRecyclerViewChatContent.smoothScrollToPosition(chatAdapter.getItemCount());
             Log.d(TAG, "view scrolled");
         });
@@ -1094,7 +1094,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
             final MessageChatEntry<ApplicationUserInfo> messageEntry = new MessageChatEntry<>(message, MessageSendingStatus.SENDING);
             chatAdapter.addMessage(messageEntry);
 
-            getLifecycleActivity().runOnUiThread(() -> {
+            getActivity().runOnUiThread(() -> {
                 viewsBinding.chatRecyclerViewChatContent.smoothScrollToPosition(chatAdapter.getItemCount());
                 Log.d(TAG, "view scrolled");
             });

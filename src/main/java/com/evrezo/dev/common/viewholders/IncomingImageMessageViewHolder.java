@@ -143,7 +143,7 @@ public class IncomingImageMessageViewHolder extends MessageViewHolder<Applicatio
         }
 
         // The download writes to external storage, so it needs write permission first.
-        if(ContextCompat.checkSelfPermission(chatFragment.getLifecycleActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(chatFragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 201 must match the fragment's permission result handling. Nothing is
             // downloaded on this path, so the user has to tap again after granting.
             chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);

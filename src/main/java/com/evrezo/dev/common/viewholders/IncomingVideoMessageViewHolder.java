@@ -108,7 +108,7 @@ public class IncomingVideoMessageViewHolder extends MessageViewHolder<Applicatio
             return;
         } else {
             // Проверяем разрешение на запись в память устройства
-            int permissionWriteStorage = ContextCompat.checkSelfPermission(chatFragment.getLifecycleActivity(),
+            int permissionWriteStorage = ContextCompat.checkSelfPermission(chatFragment.getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Without write permission the tap ends after asking for it. The user must tap again
             // once it is granted.

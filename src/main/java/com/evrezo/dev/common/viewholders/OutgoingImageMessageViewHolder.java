@@ -133,7 +133,7 @@ public class OutgoingImageMessageViewHolder extends MessageViewHolder<Applicatio
             return;
         } else {
             // Проверяем разрешение на запись в память устройства
-            int permissionWriteStorage = ContextCompat.checkSelfPermission(chatFragment.getLifecycleActivity(),
+            int permissionWriteStorage = ContextCompat.checkSelfPermission(chatFragment.getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             // Without write permission the tap ends after asking for it. The user must tap again
             // once it is granted.

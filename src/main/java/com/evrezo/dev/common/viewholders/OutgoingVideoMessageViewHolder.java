@@ -131,7 +131,7 @@ public class OutgoingVideoMessageViewHolder extends MessageViewHolder<Applicatio
         Attachment attachment = message.attachment;
 
         if (attachment != null && !StringUtils.isBlank(attachment.downloadLink)) {
-            if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(chatFragment.getLifecycleActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
+            if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(chatFragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
             {
                 chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
             }

@@ -229,7 +229,7 @@ public class OutgoingVoiceMessageViewHolder extends MessageViewHolder<Applicatio
 
         // Without storage permission only the request (code 201) is made, and the icon stays in
         // the play state.
-        if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(chatFragment.getLifecycleActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(chatFragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
         {
             chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
         }

@@ -1,0 +1,104 @@
+package com.evrezo.dev.newpackage;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.evrezo.dev.MainApplication;
+import com.evrezo.dev.R;
+import com.evrezo.dev.common.activities.BaseConsultationActivity;
+import com.evrezo.dev.databinding.ActivityChatBinding;
+import com.evrezo.dev.options;
+import com.evrezo.dev.other.Settings;
+import com.evrezo.dev.points;
+import com.evrezo.dev.push_list;
+import com.evrezo.dev.sal.apiclients.ChatServiceClient;
+import com.evrezo.dev.sal.requests.common.chat.GetChatListRequest;
+import com.evrezo.dev.start_web;
+import com.evrezo.dev.stations_web;
+
+/**
+ * The support chat: activity_chat with the top bar and the bottom navigation, whose ViewStub takes
+ * the consultation layout. Opened without a ChatId it asks the server for the user's chat and keeps
+ * its id in Settings.
+ */
+public class ChatActivity extends BaseConsultationActivity {
+
+    private static final String TAG = "ChatActivity";
+    private ActivityChatBinding binding;
+
+    @Override
+    protected void prepareLayout(int layoutId) {
+        binding = ActivityChatBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.viewStubContentContainer.setLayoutResource(layoutId);
+        binding.viewStubContentContainer.inflate();
+
+        binding.btnPointsTop.setOnClickListener(v -> startActivity(new Intent(this, points.class)));
+        binding.btnPushnews.setOnClickListener(v -> startActivity(new Intent(this, push_list.class)));
+        binding.ibStart.setOnClickListener(v -> startActivity(new Intent(this, start_web.class)));
+        binding.navView.getMenu().findItem(R.id.navigation_consultation).setChecked(true);
+        binding.navView.setOnNavigationItemSelectedListener(item -> {
+            switch (item.getItemId()) {
+                case R.id.navigation_stock:
+                    startActivity(new Intent(this, start_web.class));
+                    return true;
+                case R.id.navigation_services:
+                    startActivity(new Intent(this, stations_web.class));
+                    return true;
+                case R.id.navigation_options:
+                    startActivity(new Intent(this, options.class));
+                    return true;
+            }
+            return false;
+        });
+    }
+
+    @Override
+    protected void prepareData(int chatId) {
+        if (chatId != 0) {
+            setup(chatId);
+            return;
+        }
+        showProgressbar();
+        new ChatServiceClient().getChatListAsync(new GetChatListRequest(getUserToken()), (chats, error) -> {
+            hideProgressbar();
+            int supportChatId = Settings.getInstance().getSupportChatId();
+            if (error == null && chats != null && chats.length > 0) {
+                supportChatId = chats[0].id;
+                Settings.getInstance().setSupportChatId(supportChatId);
+            } else {
+                Log.e(TAG, "Can not load the user's chats", error);
+            }
+            if (supportChatId != -1 && !isFinishing())
+                setup(supportChatId);
+        });
+    }
+
+    @Override
+    protected void showProgressbar() {
+        binding.progressbarInclude.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void hideProgressbar() {
+        binding.progressbarInclude.getRoot().setVisibility(View.GONE);
+    }
+
+    @Override
+    protected String getUserToken() {
+        return Settings.getInstance().getChatToken();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((MainApplication) getApplication()).setChatIsActive(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ((MainApplication) getApplication()).setChatIsActive(false);
+    }
+}
