@@ -7,6 +7,12 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class ApiClientConfiguration {
 
+    /**
+     * System property with the chat server's address; without it the configurations below use
+     * the production server.
+     */
+    public static final String URL_PROPERTY = "com.evrezo.dev.chat.url";
+
     private String url;
     private int timeoutSeconds;
 
@@ -43,11 +49,11 @@ public class ApiClientConfiguration {
 
     public static ApiClientConfiguration getDebug() {
         // 600 seconds, applied to connect, write and read separately.
-        return new ApiClientConfiguration("https://api.backend.example/", 60 * 10);
+        return new ApiClientConfiguration(System.getProperty(URL_PROPERTY, "https://api.backend.example/"), 60 * 10);
     }
 
     public static ApiClientConfiguration getRelease() {
-        return new ApiClientConfiguration("https://api.backend.example/");
+        return new ApiClientConfiguration(System.getProperty(URL_PROPERTY, "https://api.backend.example/"));
     }
 
     /**
