@@ -49,13 +49,13 @@ public class address_web extends BaseActivity  {
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_services:
-                    startActivity(new Intent(getApplicationContext(), address_web.class));
+                    startActivity(new Intent(getApplicationContext(), stations_web.class));
                     return true;
                 case R.id.navigation_options:
                     startActivity(new Intent(getApplicationContext(), options.class));
                     return true;
                 case R.id.navigation_stock:
-                    startActivity(new Intent(getApplicationContext(), address_web.class));
+                    startActivity(new Intent(getApplicationContext(), start_web.class));
                     return true;
                 case R.id.navigation_consultation:
                     utils.startChatActivity();

@@ -104,8 +104,16 @@ public abstract class ServerTestBase {
         return dialog;
     }
 
+    /** Waits for any shown dialog. */
+    protected static Dialog waitForDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
     protected static void clickPositive(Dialog dialog) {
-        Button ok = ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE);
+        Button ok = dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE);
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
