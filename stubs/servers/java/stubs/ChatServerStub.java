@@ -92,6 +92,11 @@ public class ChatServerStub implements Closeable {
         return client.chatId;
     }
 
+    /** The support chat of a client. */
+    public synchronized int chatOf(String clientToken) {
+        return members.get(clientToken).chatId;
+    }
+
     /** Adds a manager, who sees every chat and signs in to Auth with id and password. */
     public synchronized Member addManager(String token, String name, String password) {
         Member manager = addMember(token, name, "Manager");
@@ -393,7 +398,7 @@ public class ChatServerStub implements Closeable {
     @Override
     public void close() throws IOException {
         for (WebSocket socket : sockets.keySet())
-            socket.cancel();
+            socket.close(1001, "Server stopped");
         server.close();
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The list of chat entries in fragment_chat; TUserInfo is the sender type of the ChatAdapter it
- * shows.
+ * shows. Scrolling up to the first entry loads the previous page of the history.
  */
 public class ChatRecyclerView<TUserInfo> extends RecyclerView {
 
@@ -23,5 +23,12 @@ public class ChatRecyclerView<TUserInfo> extends RecyclerView {
 
     public ChatRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void onScrolled(int dx, int dy) {
+        super.onScrolled(dx, dy);
+        if (dy < 0 && !canScrollVertically(-1) && getAdapter() instanceof ChatAdapter)
+            ((ChatAdapter<?>) getAdapter()).loadMessages();
     }
 }

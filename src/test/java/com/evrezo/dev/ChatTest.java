@@ -1,0 +1,151 @@
+package com.evrezo.dev;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrezo.dev.common.fragments.ChatFragment;
+import com.evrezo.dev.newpackage.ChatActivity;
+import com.evrezo.dev.other.Settings;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import ru.cylavo.rtc.chat.ui.entries.MessageChatEntry;
+import ru.cylavo.rtc.chat.ui.entries.MessageSendingStatus;
+import ru.cylavo.rtc.chat.ui.viewholders.ChatViewHolder.ViewHolderType;
+import ru.cylavo.rtc.chat.ui.viewholders.MessageViewHolder;
+import stubs.ChatServerStub;
+
+public class ChatTest extends ServerTestBase {
+
+    private static final long DAY = 24L * 3600 * 1000;
+    private String clientToken;
+    private int chatId;
+
+    /** Signs a client in, adds a manager and opens the chat from the bottom navigation. */
+    private ChatActivity openChat() throws Exception {
+        clientToken = signIn("+79990001122", "ivan@example.com").token;
+        chatServer.addManager("manager-token", "Мария", "secret");
+        bonus screen = open(bonus.class);
+        ((BottomNavigationView) screen.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_consultation);
+        ChatActivity chat = open(ChatActivity.class, waitForStarted(screen, ChatActivity.class));
+        waitFor(() -> Settings.getInstance().getSupportChatId() != -1);
+        chatId = Settings.getInstance().getSupportChatId();
+        return chat;
+    }
+
+    private static RecyclerView list(Activity chat) {
+        Fragment fragment = ((ChatActivity) chat).getSupportFragmentManager()
+                .findFragmentById(com.evrezo.dev.common.R.id.frameLayout_consultation_chat_container);
+        return fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(com.evrezo.dev.common.R.id.chatRecyclerView_chat_content);
+    }
+
+    private static List<ViewHolderType> entries(Activity chat) {
+        RecyclerView.Adapter<?> adapter = list(chat) == null ? null : list(chat).getAdapter();
+        List<ViewHolderType> types = new ArrayList<>();
+        if (adapter != null)
+            for (int i = 0; i < adapter.getItemCount(); i++)
+                types.add(ViewHolderType.fromPrimitiveValue(adapter.getItemViewType(i)));
+        return types;
+    }
+
+    private static void waitForEntries(Activity chat, ViewHolderType... expected) {
+        waitFor(() -> entries(chat).equals(java.util.Arrays.asList(expected)));
+    }
+
+    @Test
+    public void openingTheChatShowsItsHistoryByDay() throws Exception {
+        clientToken = signIn("+79990001122", "ivan@example.com").token;
+        chatServer.addManager("manager-token", "Мария", "secret");
+        int mine = chatServer.chatOf(clientToken);
+        long now = System.currentTimeMillis();
+        chatServer.addHistory(mine, "manager-token", "Здравствуйте!", new Date(now - 2 * DAY));
+        chatServer.addHistory(mine, clientToken, "Добрый день", new Date(now - 2 * DAY + 60000));
+        chatServer.addHistory(mine, "manager-token", "Ждём вас", new Date(now));
+
+        bonus screen = open(bonus.class);
+        ((BottomNavigationView) screen.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_consultation);
+        ChatActivity chat = open(ChatActivity.class, waitForStarted(screen, ChatActivity.class));
+        waitForEntries(chat, ViewHolderType.DATE, ViewHolderType.INCOMING_TEXT, ViewHolderType.OUTGOING_TEXT,
+                ViewHolderType.DATE, ViewHolderType.INCOMING_TEXT);
+        assertEquals(mine, Settings.getInstance().getSupportChatId());
+    }
+
+    private final List<String> managerFrames = new CopyOnWriteArrayList<>();
+
+    /** The support manager's own connection to the chat socket, logged in. */
+    private WebSocket connectManager() {
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url(chatServer.url() + "Chat").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        managerFrames.add(text);
+                    }
+                });
+        socket.send(frame("Login", "{\"UserToken\":\"manager-token\"}"));
+        waitFor(() -> managerFrames.stream().anyMatch(f -> f.contains("\"Success\"")));
+        return socket;
+    }
+
+    private static String frame(String type, String data) {
+        return "{\"ApiVersion\":\"1.0\",\"MessageId\":\"" + UUID.randomUUID() + "\",\"Type\":\"" + type + "\",\"Data\":" + data + "}";
+    }
+
+    private static void waitForInterface(ChatActivity chat) {
+        waitFor(() -> list(chat) != null && list(chat).getAdapter() != null
+                && !entries(chat).contains(ViewHolderType.LOADING_INDICATOR));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static MessageChatEntry<?> lastEntry(ChatActivity chat) {
+        RecyclerView view = list(chat);
+        waitFor(() -> view.findViewHolderForAdapterPosition(view.getAdapter().getItemCount() - 1) != null);
+        return ((MessageViewHolder<?>) view.findViewHolderForAdapterPosition(view.getAdapter().getItemCount() - 1))
+                .getChatEntry();
+    }
+
+    @Test
+    public void textsAreSentAndReceivedOverTheSocket() throws Exception {
+        ChatActivity chat = openChat();
+        waitForInterface(chat);
+        WebSocket manager = connectManager();
+
+        EditText input = chat.findViewById(com.evrezo.dev.common.R.id.editText_chat_message);
+        input.setText("Когда будет готова машина?");
+        chat.findViewById(com.evrezo.dev.common.R.id.imageButton_chat_send).performClick();
+        waitFor(() -> chatServer.messages(chatId).size() == 1);
+        assertEquals("Когда будет готова машина?", chatServer.messages(chatId).get(0).text);
+        waitFor(() -> managerFrames.stream().anyMatch(f -> f.contains("NewMessage") && f.contains("Когда будет готова")));
+
+        manager.send(frame("SendMessage", "{\"ChatId\":" + chatId + ",\"Text\":\"Сегодня к вечеру\"}"));
+        waitForEntries(chat, ViewHolderType.DATE, ViewHolderType.OUTGOING_TEXT, ViewHolderType.INCOMING_TEXT);
+        assertEquals("Сегодня к вечеру", lastEntry(chat).getMessage().text);
+        manager.close(1000, null);
+    }
+}
