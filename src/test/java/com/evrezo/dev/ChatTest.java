@@ -22,6 +22,7 @@ import com.evrezo.dev.other.Settings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -125,6 +126,7 @@ public class ChatTest extends ServerTestBase {
     @SuppressWarnings("unchecked")
     private static MessageChatEntry<?> lastEntry(ChatActivity chat) {
         RecyclerView view = list(chat);
+        view.scrollToPosition(view.getAdapter().getItemCount() - 1);
         waitFor(() -> view.findViewHolderForAdapterPosition(view.getAdapter().getItemCount() - 1) != null);
         return ((MessageViewHolder<?>) view.findViewHolderForAdapterPosition(view.getAdapter().getItemCount() - 1))
                 .getChatEntry();
@@ -147,5 +149,70 @@ public class ChatTest extends ServerTestBase {
         waitForEntries(chat, ViewHolderType.DATE, ViewHolderType.OUTGOING_TEXT, ViewHolderType.INCOMING_TEXT);
         assertEquals("Сегодня к вечеру", lastEntry(chat).getMessage().text);
         manager.close(1000, null);
+    }
+
+    /** Answers the camera or picker that the chat started, after writing what it would save. */
+    private static Intent answer(ChatActivity chat, String expectedAction, byte[] content) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(expectedAction, request.intent.getAction());
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null)
+            Files.write(new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment()).toPath(), content);
+        return request.intent;
+    }
+
+    private MessageChatEntry<?> waitForSaved(ChatActivity chat, int count) {
+        waitFor(() -> chatServer.messages(chatId).size() == count);
+        waitFor(() -> lastEntry(chat).getSendingStatus() == MessageSendingStatus.SENT && lastEntry(chat).getMessage().id != 0);
+        return lastEntry(chat);
+    }
+
+    @Test
+    public void attachmentsAreUploadedAndReplacedBySavedMessages() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = openChat();
+        waitForInterface(chat);
+
+        chat.findViewById(com.evrezo.dev.common.R.id.imageButton_attach_from_camera).performClick();
+        chat.findViewById(com.evrezo.dev.common.R.id.button_take_photo).performClick();
+        shadowOf(chat).receiveResult(answer(chat, MediaStore.ACTION_IMAGE_CAPTURE, new byte[]{1, 2, 3}), Activity.RESULT_OK, null);
+        assertEquals("Image", chatServer.documentName(waitForSaved(chat, 1).getMessage().attachment.id).replaceAll(".*\\((\\w+)\\)", "$1"));
+
+        chat.findViewById(com.evrezo.dev.common.R.id.button_take_video).performClick();
+        shadowOf(chat).receiveResult(answer(chat, MediaStore.ACTION_VIDEO_CAPTURE, new byte[]{4, 5}), Activity.RESULT_OK, null);
+        assertTrue(chatServer.documentName(waitForSaved(chat, 2).getMessage().attachment.id).endsWith(".mp4 (Video)"));
+
+        File report = new File(Environment.getExternalStorageDirectory(), "report.pdf");
+        Files.write(report.toPath(), "%PDF".getBytes());
+        chat.findViewById(com.evrezo.dev.common.R.id.imageButton_chat_attach).performClick();
+        Intent picker = answer(chat, Intent.ACTION_OPEN_DOCUMENT, null);
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.evrezo.dev.provider/external_files/report.pdf")));
+        assertEquals("report.pdf (File)", chatServer.documentName(waitForSaved(chat, 3).getMessage().attachment.id));
+
+        chat.findViewById(com.evrezo.dev.common.R.id.imageButton_attach_from_mic).performClick();
+        Fragment fragment = chat.getSupportFragmentManager()
+                .findFragmentById(com.evrezo.dev.common.R.id.frameLayout_consultation_chat_container);
+        java.lang.reflect.Field recording = ChatFragment.class.getDeclaredField("audioRecordTempFileName");
+        recording.setAccessible(true);
+        Files.write(new File((String) recording.get(fragment)).toPath(), new byte[]{7, 7, 7});
+        chat.findViewById(com.evrezo.dev.common.R.id.button_send_recording).performClick();
+        assertTrue(chatServer.documentName(waitForSaved(chat, 4).getMessage().attachment.id).endsWith(".3gp (Voice)"));
+        assertEquals(java.util.Arrays.asList(ViewHolderType.DATE, ViewHolderType.OUTGOING_IMAGE, ViewHolderType.OUTGOING_VIDEO,
+                ViewHolderType.OUTGOING_FILE, ViewHolderType.OUTGOING_VOICE), entries(chat));
+    }
+
+    @Test
+    public void emptyUploadMarksTheEntryAsFailed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = openChat();
+        waitForInterface(chat);
+        chat.findViewById(com.evrezo.dev.common.R.id.button_take_photo).performClick();
+        shadowOf(chat).receiveResult(answer(chat, MediaStore.ACTION_IMAGE_CAPTURE, new byte[0]), Activity.RESULT_OK, null);
+        waitFor(() -> entries(chat).contains(ViewHolderType.OUTGOING_IMAGE)
+                && lastEntry(chat).getSendingStatus() == MessageSendingStatus.ERROR);
+        assertTrue(chatServer.messages(chatId).isEmpty());
     }
 }

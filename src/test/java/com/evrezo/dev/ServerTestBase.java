@@ -59,6 +59,10 @@ public abstract class ServerTestBase {
 
     @After
     public void stopServers() throws Exception {
+        // FileProvider caches its roots in a static map; each test has a new storage folder.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         appServer.close();
         chatServer.close();
     }
