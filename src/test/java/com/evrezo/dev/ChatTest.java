@@ -19,11 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrezo.dev.common.fragments.ChatFragment;
 import com.evrezo.dev.newpackage.ChatActivity;
 import com.evrezo.dev.other.Settings;
+import com.evrezo.dev.sal.apiclients.ApiClientConfiguration;
+import com.evrezo.dev.sal.models.common.ApplicationUserInfo;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,14 +37,20 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import ru.cylavo.rtc.chat.ChatClient;
 import ru.cylavo.rtc.chat.ui.entries.MessageChatEntry;
 import ru.cylavo.rtc.chat.ui.entries.MessageSendingStatus;
 import ru.cylavo.rtc.chat.ui.viewholders.ChatViewHolder.ViewHolderType;
 import ru.cylavo.rtc.chat.ui.viewholders.MessageViewHolder;
+import ru.cylavo.rtc.common.enumerations.LoginResult;
+import ru.cylavo.rtc.common.messages.client.LoginRequest;
+import ru.cylavo.rtc.common.messages.server.LoginResultNotification;
 import stubs.ChatServerStub;
 
 public class ChatTest extends ServerTestBase {
@@ -214,5 +224,111 @@ public class ChatTest extends ServerTestBase {
         waitFor(() -> entries(chat).contains(ViewHolderType.OUTGOING_IMAGE)
                 && lastEntry(chat).getSendingStatus() == MessageSendingStatus.ERROR);
         assertTrue(chatServer.messages(chatId).isEmpty());
+    }
+
+    /** The manager uploads a file and sends it to the client's chat. */
+    private void managerSends(WebSocket manager, String fileName, String type, byte[] content) throws Exception {
+        String body = "{\"UserToken\":\"manager-token\",\"FileName\":\"" + fileName + "\",\"type\":\"" + type
+                + "\",\"File\":\"" + java.util.Base64.getEncoder().encodeToString(content) + "\"}";
+        String reply = new OkHttpClient().newCall(new Request.Builder().url(chatServer.url() + "new/UploadDocument.php")
+                .post(RequestBody.create(body, MediaType.get("application/json"))).build()).execute().body().string();
+        int documentId = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("DocumentId").getAsInt();
+        manager.send(frame("SendMessage", "{\"ChatId\":" + chatId + ",\"AttachmentId\":" + documentId + "}"));
+    }
+
+    private static void clickLast(ChatActivity chat, int viewId) {
+        lastEntry(chat);
+        while (shadowOf(chat).getNextStartedActivity() != null) {
+            // permission requests of the chat screen
+        }
+        RecyclerView view = list(chat);
+        view.findViewHolderForAdapterPosition(view.getAdapter().getItemCount() - 1).itemView.findViewById(viewId).performClick();
+    }
+
+    @Test
+    public void receivedAttachmentsOpen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = openChat();
+        waitForInterface(chat);
+        WebSocket manager = connectManager();
+        File downloads = new File(Environment.getExternalStorageDirectory(), "AutopilotDownloads");
+
+        managerSends(manager, "car.png", "Image", new byte[]{1, 2, 3});
+        waitForEntries(chat, ViewHolderType.DATE, ViewHolderType.INCOMING_IMAGE);
+        clickLast(chat, com.evrezo.dev.common.R.id.constraintLayout_chat_document_container);
+        Intent image = waitForStarted(chat, null);
+        assertEquals("image/*", image.getType());
+        assertEquals(3, new File(downloads, "car.png").length());
+
+        managerSends(manager, "clip.mp4", "Video", new byte[]{4, 5});
+        waitFor(() -> entries(chat).contains(ViewHolderType.INCOMING_VIDEO));
+        clickLast(chat, com.evrezo.dev.common.R.id.constraintLayout_chat_document_container);
+        assertEquals("video/*", waitForStarted(chat, null).getType());
+
+        managerSends(manager, "invoice.pdf", "File", "%PDF".getBytes());
+        waitFor(() -> entries(chat).contains(ViewHolderType.INCOMING_FILE));
+        clickLast(chat, com.evrezo.dev.common.R.id.constraintLayout_chat_document_container);
+        assertTrue(waitForStarted(chat, null).getDataString().endsWith("/invoice.pdf"));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(downloads, "voice.3gp").getPath()),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        managerSends(manager, "voice.3gp", "Voice", new byte[]{9, 9});
+        waitFor(() -> entries(chat).contains(ViewHolderType.INCOMING_VOICE));
+        clickLast(chat, com.evrezo.dev.common.R.id.imageView_chat_document_icon);
+        ChatFragment fragment = (ChatFragment) chat.getSupportFragmentManager()
+                .findFragmentById(com.evrezo.dev.common.R.id.frameLayout_consultation_chat_container);
+        waitFor(() -> fragment.mediaPlayer != null && fragment.mediaPlayer.isPlaying());
+        manager.close(1000, null);
+    }
+
+    @Test
+    public void scrollingToTheTopLoadsTheOlderPage() throws Exception {
+        clientToken = signIn("+79990001122", "ivan@example.com").token;
+        chatServer.addManager("manager-token", "Мария", "secret");
+        chatId = chatServer.chatOf(clientToken);
+        java.util.Calendar noon = java.util.Calendar.getInstance();
+        noon.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        for (int i = 0; i < ChatServerStub.PAGE_SIZE + 5; i++)
+            chatServer.addHistory(chatId, i % 2 == 0 ? "manager-token" : clientToken, "Сообщение " + i,
+                    new Date(noon.getTimeInMillis() + i * 60000L));
+        ChatActivity chat = open(ChatActivity.class, new Intent().putExtra(ChatActivity.ARG_CHAT_ID, chatId));
+        waitForInterface(chat);
+        waitFor(() -> entries(chat).size() == ChatServerStub.PAGE_SIZE + 1);
+
+        list(chat).scrollBy(0, -100000);
+        waitFor(() -> entries(chat).size() == ChatServerStub.PAGE_SIZE + 6);
+        assertEquals(1, java.util.Collections.frequency(entries(chat), ViewHolderType.DATE));
+    }
+
+    @Test
+    public void loginFailsForAnUnknownToken() throws Exception {
+        clientToken = signIn("+79990001122", "ivan@example.com").token;
+        ChatClient<ApplicationUserInfo> client = new ChatClient<>(ApiClientConfiguration.getDefault().getRtcChatUrl(),
+                ApplicationUserInfo.class);
+        LoginResultNotification<?>[] result = new LoginResultNotification<?>[1];
+        client.login(new LoginRequest("unknown"), (response, error) -> result[0] = response);
+        waitFor(() -> result[0] != null);
+        assertEquals(LoginResult.FAIL, result[0].result);
+        assertEquals(null, client.getCurrentUser());
+
+        result[0] = null;
+        client.login(new LoginRequest(clientToken), (response, error) -> result[0] = response);
+        waitFor(() -> result[0] != null);
+        assertEquals(LoginResult.SUCCESS, result[0].result);
+        assertEquals("Иван", client.getCurrentUser().name);
+        client.logout();
+    }
+
+    @Test
+    public void pickedFilesAreTypedByTheirExtension() throws Exception {
+        ChatActivity chat = openChat();
+        waitForInterface(chat);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "photo.JPG").toPath(), new byte[]{1});
+        chat.findViewById(com.evrezo.dev.common.R.id.imageButton_chat_attach).performClick();
+        shadowOf(chat).receiveResult(answer(chat, Intent.ACTION_OPEN_DOCUMENT, null), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.evrezo.dev.provider/external_files/photo.JPG")));
+        assertEquals("photo.JPG (Image)", chatServer.documentName(waitForSaved(chat, 1).getMessage().attachment.id));
+        assertEquals(ViewHolderType.OUTGOING_IMAGE, entries(chat).get(1));
     }
 }

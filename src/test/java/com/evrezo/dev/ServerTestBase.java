@@ -82,11 +82,12 @@ public abstract class ServerTestBase {
         }
     }
 
-    /** Waits for the next activity the screen starts and checks its class. */
+    /** Waits for the next activity the screen starts and checks its class (null: any). */
     protected static Intent waitForStarted(Activity from, Class<?> expected) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        if (expected != null)
+            assertEquals(expected.getName(), started[0].getComponent().getClassName());
         return started[0];
     }
 
