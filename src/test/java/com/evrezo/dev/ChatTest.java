@@ -93,6 +93,7 @@ public class ChatTest extends ServerTestBase {
     @Test
     public void openingTheChatShowsItsHistoryByDay() throws Exception {
         clientToken = signIn("+79990001122", "ivan@example.com").token;
+        appServer.user("9990001122").points = 40;
         chatServer.addManager("manager-token", "Мария", "secret");
         int mine = chatServer.chatOf(clientToken);
         long now = System.currentTimeMillis();
@@ -106,6 +107,7 @@ public class ChatTest extends ServerTestBase {
         waitForEntries(chat, ViewHolderType.DATE, ViewHolderType.INCOMING_TEXT, ViewHolderType.OUTGOING_TEXT,
                 ViewHolderType.DATE, ViewHolderType.INCOMING_TEXT);
         assertEquals(mine, Settings.getInstance().getSupportChatId());
+        waitFor(() -> "40".contentEquals(((android.widget.Button) chat.findViewById(R.id.btn_points_top)).getText()));
     }
 
     private final List<String> managerFrames = new CopyOnWriteArrayList<>();

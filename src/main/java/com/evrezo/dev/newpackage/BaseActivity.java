@@ -2,10 +2,8 @@ package com.evrezo.dev.newpackage;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
@@ -19,14 +17,7 @@ import com.evrezo.dev.points;
 import com.evrezo.dev.push_list;
 import com.evrezo.dev.start_web;
 import com.evrezo.dev.stations_web;
-import com.evrezo.dev.utils.NetworkUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
-import java.net.URL;
 
 /**
  * Common parent of the screens with the top bar (points, pushes, home) and the bottom navigation.
@@ -43,12 +34,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void setupHeader(int checkedItemId) {
         headerSetUp = true;
-        SharedPreferences userDataPrefs = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
-        String phone = userDataPrefs.getString("phone", null);
         Button pointsButton = findViewById(R.id.btn_points_top);
         Button pushesButton = findViewById(R.id.btn_pushnews);
-        new CounterTask(pointsButton, "points").execute(NetworkUtils.updatePoints(phone));
-        new CounterTask(pushesButton, "pushes").execute(NetworkUtils.updatePushes(phone));
+        new ActivityCommonUtils(this).loadCounters(pointsButton, pushesButton);
 
         pointsButton.setOnClickListener(v -> startActivity(new Intent(this, points.class)));
         pushesButton.setOnClickListener(v -> startActivity(new Intent(this, push_list.class)));
@@ -103,43 +91,5 @@ public class BaseActivity extends AppCompatActivity {
 
     private void callHotline() {
         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:+7 (000) 555-01-23")));
-    }
-
-    /**
-     * Puts the reply's value under key on the button. The points are kept in userDataPrefs and
-     * shown from there when the server gives no answer.
-     */
-    private class CounterTask extends AsyncTask<URL, Void, String> {
-        private final Button button;
-        private final String key;
-
-        CounterTask(Button button, String key) {
-            this.button = button;
-            this.key = key;
-        }
-
-        @Override
-        protected String doInBackground(URL... urls) {
-            try {
-                return NetworkUtils.getResponse(urls[0]);
-            } catch (IOException e) {
-                e.printStackTrace();
-                return null;
-            }
-        }
-
-        @Override
-        protected void onPostExecute(String response) {
-            SharedPreferences userDataPrefs = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
-            try {
-                String value = new JSONObject(response == null ? "" : response).getString(key);
-                if (key.equals("points"))
-                    userDataPrefs.edit().putString("points", value).apply();
-                button.setText(value);
-            } catch (JSONException e) {
-                if (key.equals("points"))
-                    button.setText(userDataPrefs.getString("points", null));
-            }
-        }
     }
 }

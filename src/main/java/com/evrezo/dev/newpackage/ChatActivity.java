@@ -34,6 +34,7 @@ public class ChatActivity extends BaseConsultationActivity {
         binding.viewStubContentContainer.setLayoutResource(layoutId);
         binding.viewStubContentContainer.inflate();
 
+        new ActivityCommonUtils(this).loadCounters(binding.btnPointsTop, binding.btnPushnews);
         binding.btnPointsTop.setOnClickListener(v -> startActivity(new Intent(this, points.class)));
         binding.btnPushnews.setOnClickListener(v -> startActivity(new Intent(this, push_list.class)));
         binding.ibStart.setOnClickListener(v -> startActivity(new Intent(this, start_web.class)));
