@@ -120,12 +120,8 @@ public class AppServerStub implements Closeable {
                         || !url.queryParameter("code").equals(codes.get(user.phone)))
                     return null;
                 codes.remove(user.phone);
-                JsonObject restored = profile(user);
-                restored.addProperty("id", String.valueOf(user.id));
-                restored.addProperty("phone", user.phone);
+                JsonObject restored = account(user);
                 restored.addProperty("promoParent", user.promoParent);
-                restored.addProperty("points", String.valueOf(user.points));
-                restored.addProperty("token", user.token);
                 return restored.toString();
             case "updateProfile":
                 if (user == null) return null;
@@ -217,12 +213,17 @@ public class AppServerStub implements Closeable {
         users.put(phone, user);
         onUserCreated.accept(user.token, user.firstName);
 
+        return account(user).toString();
+    }
+
+    /** The profile with what the app keeps of the account: id, phone, points and token. */
+    private static JsonObject account(User user) {
         JsonObject json = profile(user);
         json.addProperty("id", String.valueOf(user.id));
         json.addProperty("phone", user.phone);
         json.addProperty("points", String.valueOf(user.points));
         json.addProperty("token", user.token);
-        return json.toString();
+        return json;
     }
 
     private static JsonObject profile(User user) {

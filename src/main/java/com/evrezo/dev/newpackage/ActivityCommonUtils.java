@@ -5,8 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Button;
 
+import com.evrezo.dev.R;
+import com.evrezo.dev.options;
+import com.evrezo.dev.points;
+import com.evrezo.dev.push_list;
+import com.evrezo.dev.start_web;
+import com.evrezo.dev.stations_web;
 import com.evrezo.dev.utils.NetworkUtils;
 
 import org.json.JSONException;
@@ -40,9 +47,35 @@ public class ActivityCommonUtils {
     }
 
     /**
-     * Loads the points and pushes counts of the top bar from the server onto its two buttons.
+     * Opens the screen of a bottom navigation item. The hotline item is left to the screen, which
+     * asks for the phone permission first, and gives false.
      */
-    public void loadCounters(Button pointsButton, Button pushesButton) {
+    public boolean openNavigationItem(int itemId) {
+        switch (itemId) {
+            case R.id.navigation_stock:
+                activity.startActivity(new Intent(activity, start_web.class));
+                return true;
+            case R.id.navigation_services:
+                activity.startActivity(new Intent(activity, stations_web.class));
+                return true;
+            case R.id.navigation_options:
+                activity.startActivity(new Intent(activity, options.class));
+                return true;
+            case R.id.navigation_consultation:
+                startChatActivity();
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * The top bar: loads the points and pushes counts from the server onto their buttons, which
+     * open the points and the pushes; the home button opens start_web.
+     */
+    public void setupTopBar(Button pointsButton, Button pushesButton, View homeButton) {
+        pointsButton.setOnClickListener(v -> activity.startActivity(new Intent(activity, points.class)));
+        pushesButton.setOnClickListener(v -> activity.startActivity(new Intent(activity, push_list.class)));
+        homeButton.setOnClickListener(v -> activity.startActivity(new Intent(activity, start_web.class)));
         String phone = activity.getSharedPreferences("userDataPrefs", Context.MODE_PRIVATE)
                 .getString("phone", null);
         new CounterTask(pointsButton, "points").execute(NetworkUtils.updatePoints(phone));

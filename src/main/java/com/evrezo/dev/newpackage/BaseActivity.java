@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -12,11 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.evrezo.dev.R;
-import com.evrezo.dev.options;
-import com.evrezo.dev.points;
-import com.evrezo.dev.push_list;
 import com.evrezo.dev.start_web;
-import com.evrezo.dev.stations_web;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -34,39 +29,20 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void setupHeader(int checkedItemId) {
         headerSetUp = true;
-        Button pointsButton = findViewById(R.id.btn_points_top);
-        Button pushesButton = findViewById(R.id.btn_pushnews);
-        new ActivityCommonUtils(this).loadCounters(pointsButton, pushesButton);
-
-        pointsButton.setOnClickListener(v -> startActivity(new Intent(this, points.class)));
-        pushesButton.setOnClickListener(v -> startActivity(new Intent(this, push_list.class)));
-        findViewById(R.id.ib_start).setOnClickListener(v -> startActivity(new Intent(this, start_web.class)));
+        new ActivityCommonUtils(this).setupTopBar(findViewById(R.id.btn_points_top),
+                findViewById(R.id.btn_pushnews), findViewById(R.id.ib_start));
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(item -> {
-            switch (item.getItemId()) {
-                case R.id.navigation_stock:
-                    startActivity(new Intent(this, start_web.class));
-                    return true;
-                case R.id.navigation_services:
-                    startActivity(new Intent(this, stations_web.class));
-                    return true;
-                case R.id.navigation_options:
-                    startActivity(new Intent(this, options.class));
-                    return true;
-                case R.id.navigation_consultation:
-                    new ActivityCommonUtils(this).startChatActivity();
-                    return true;
-                case R.id.navigation_dtp:
-                    if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
-                            != PackageManager.PERMISSION_GRANTED)
-                        ActivityCompat.requestPermissions(this,
-                                new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMISSION_REQUEST);
-                    else
-                        callHotline();
-                    return true;
-            }
-            return false;
+            if (item.getItemId() != R.id.navigation_dtp)
+                return new ActivityCommonUtils(this).openNavigationItem(item.getItemId());
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                    != PackageManager.PERMISSION_GRANTED)
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMISSION_REQUEST);
+            else
+                callHotline();
+            return true;
         });
         if (checkedItemId != 0)
             navView.getMenu().findItem(checkedItemId).setChecked(true);

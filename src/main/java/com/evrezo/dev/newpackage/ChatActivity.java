@@ -1,6 +1,5 @@
 package com.evrezo.dev.newpackage;
 
-import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
@@ -8,14 +7,9 @@ import com.evrezo.dev.MainApplication;
 import com.evrezo.dev.R;
 import com.evrezo.dev.common.activities.BaseConsultationActivity;
 import com.evrezo.dev.databinding.ActivityChatBinding;
-import com.evrezo.dev.options;
 import com.evrezo.dev.other.Settings;
-import com.evrezo.dev.points;
-import com.evrezo.dev.push_list;
 import com.evrezo.dev.sal.apiclients.ChatServiceClient;
 import com.evrezo.dev.sal.requests.common.chat.GetChatListRequest;
-import com.evrezo.dev.start_web;
-import com.evrezo.dev.stations_web;
 
 /**
  * The support chat: activity_chat with the top bar and the bottom navigation, whose ViewStub takes
@@ -34,25 +28,12 @@ public class ChatActivity extends BaseConsultationActivity {
         binding.viewStubContentContainer.setLayoutResource(layoutId);
         binding.viewStubContentContainer.inflate();
 
-        new ActivityCommonUtils(this).loadCounters(binding.btnPointsTop, binding.btnPushnews);
-        binding.btnPointsTop.setOnClickListener(v -> startActivity(new Intent(this, points.class)));
-        binding.btnPushnews.setOnClickListener(v -> startActivity(new Intent(this, push_list.class)));
-        binding.ibStart.setOnClickListener(v -> startActivity(new Intent(this, start_web.class)));
+        ActivityCommonUtils utils = new ActivityCommonUtils(this);
+        utils.setupTopBar(binding.btnPointsTop, binding.btnPushnews, binding.ibStart);
         binding.navView.getMenu().findItem(R.id.navigation_consultation).setChecked(true);
-        binding.navView.setOnNavigationItemSelectedListener(item -> {
-            switch (item.getItemId()) {
-                case R.id.navigation_stock:
-                    startActivity(new Intent(this, start_web.class));
-                    return true;
-                case R.id.navigation_services:
-                    startActivity(new Intent(this, stations_web.class));
-                    return true;
-                case R.id.navigation_options:
-                    startActivity(new Intent(this, options.class));
-                    return true;
-            }
-            return false;
-        });
+        binding.navView.setOnNavigationItemSelectedListener(item ->
+                item.getItemId() != R.id.navigation_consultation
+                        && utils.openNavigationItem(item.getItemId()));
     }
 
     @Override
