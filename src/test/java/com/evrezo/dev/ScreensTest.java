@@ -136,6 +136,9 @@ public class ScreensTest extends ServerTestBase {
         assertTrue(saved.get("date").length() > 0);
         assertTrue(saved.get("time").length() > 0);
 
+        form.findViewById(R.id.btn_dialog_phone).performClick();
+        assertEquals(android.Manifest.permission.CALL_PHONE,
+                shadowOf(form).getLastRequestedPermission().requestedPermissions[0]);
         form.findViewById(R.id.btn_dialog_address).performClick();
         Intent chooser = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -191,6 +194,8 @@ public class ScreensTest extends ServerTestBase {
         bridge.getClass().getMethod("updateUserPushes").invoke(bridge);
         waitFor(() -> "2".contentEquals(((TextView) screen.findViewById(R.id.btn_pushnews)).getText()));
 
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tg://resolve?domain=autoservice"));
+        assertEquals("org.telegram.messenger", shadowOf(screen).getNextStartedActivity().getPackage());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "autopilot://grade_activity"));
         grade rating = open(grade.class, waitForStarted(screen, grade.class).putExtra("uid", "visit-7"));
         rating.findViewById(R.id.btn_greatgrade).performClick();
