@@ -29,13 +29,14 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void setupHeader(int checkedItemId) {
         headerSetUp = true;
-        new ActivityCommonUtils(this).setupTopBar(findViewById(R.id.btn_points_top),
+        ActivityCommonUtils utils = new ActivityCommonUtils(this);
+        utils.setupTopBar(findViewById(R.id.btn_points_top),
                 findViewById(R.id.btn_pushnews), findViewById(R.id.ib_start));
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(item -> {
             if (item.getItemId() != R.id.navigation_dtp)
-                return new ActivityCommonUtils(this).openNavigationItem(item.getItemId());
+                return utils.openNavigationItem(item.getItemId());
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this,
