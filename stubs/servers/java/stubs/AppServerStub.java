@@ -125,13 +125,7 @@ public class AppServerStub implements Closeable {
                 return restored.toString();
             case "updateProfile":
                 if (user == null) return null;
-                user.firstName = url.queryParameter("firstName");
-                user.lastName = url.queryParameter("lastName");
-                user.numAuto = url.queryParameter("numAuto");
-                user.markAuto = url.queryParameter("markAuto");
-                user.modelAuto = url.queryParameter("modelAuto");
-                user.yearAuto = url.queryParameter("yearAuto");
-                user.email = url.queryParameter("email");
+                setProfile(user, url);
                 return profile(user).toString();
             case "checkPoints":
                 int amount;
@@ -194,13 +188,7 @@ public class AppServerStub implements Closeable {
         User user = new User();
         user.id = nextUserId++;
         user.phone = phone;
-        user.firstName = url.queryParameter("firstName");
-        user.lastName = url.queryParameter("lastName");
-        user.numAuto = url.queryParameter("numAuto");
-        user.markAuto = url.queryParameter("markAuto");
-        user.modelAuto = url.queryParameter("modelAuto");
-        user.yearAuto = url.queryParameter("yearAuto");
-        user.email = url.queryParameter("email");
+        setProfile(user, url);
         user.promoParent = url.queryParameter("promo");
         user.promoCode = "PROMO" + (1000 + user.id);
         user.token = UUID.randomUUID().toString();
@@ -224,6 +212,16 @@ public class AppServerStub implements Closeable {
         json.addProperty("points", String.valueOf(user.points));
         json.addProperty("token", user.token);
         return json;
+    }
+
+    private static void setProfile(User user, HttpUrl url) {
+        user.firstName = url.queryParameter("firstName");
+        user.lastName = url.queryParameter("lastName");
+        user.numAuto = url.queryParameter("numAuto");
+        user.markAuto = url.queryParameter("markAuto");
+        user.modelAuto = url.queryParameter("modelAuto");
+        user.yearAuto = url.queryParameter("yearAuto");
+        user.email = url.queryParameter("email");
     }
 
     private static JsonObject profile(User user) {
