@@ -52,15 +52,24 @@ public final class NetworkUtils {
     public static URL regUserCode(String phone, String firstName, String lastName, String numAuto,
                                   String markAuto, String modelAuto, String yearAuto, String email,
                                   String promo, String points) {
-        return build("regUserCode", "phone", phone, "firstName", firstName, "lastName", lastName,
-                "numAuto", numAuto, "markAuto", markAuto, "modelAuto", modelAuto, "yearAuto", yearAuto,
-                "email", email, "promo", promo, "points", points);
+        return registrationStep("regUserCode", phone, firstName, lastName, numAuto, markAuto, modelAuto,
+                yearAuto, email, promo, points);
     }
 
     public static URL registrationUser(String phone, String firstName, String lastName, String numAuto,
                                        String markAuto, String modelAuto, String yearAuto, String email,
                                        String promo, String points) {
-        return build("registrationUser", "phone", phone, "firstName", firstName, "lastName", lastName,
+        return registrationStep("registrationUser", phone, firstName, lastName, numAuto, markAuto,
+                modelAuto, yearAuto, email, promo, points);
+    }
+
+    /**
+     * Both registration steps send the same form.
+     */
+    private static URL registrationStep(String method, String phone, String firstName, String lastName,
+                                        String numAuto, String markAuto, String modelAuto, String yearAuto,
+                                        String email, String promo, String points) {
+        return build(method, "phone", phone, "firstName", firstName, "lastName", lastName,
                 "numAuto", numAuto, "markAuto", markAuto, "modelAuto", modelAuto, "yearAuto", yearAuto,
                 "email", email, "promo", promo, "points", points);
     }
