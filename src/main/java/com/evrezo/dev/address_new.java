@@ -84,8 +84,6 @@ public class address_new extends BaseActivity {
                     startActivity(new Intent(getApplicationContext(),options.class));
                     return true;
                 case R.id.navigation_dtp:
-                    // Request code 1 is also used by the station call button. Any grant under code
-                    // 1 ends in callToUs, whichever button asked for it.
                     if (ActivityCompat.checkSelfPermission(address_new.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(address_new.this, new String[]{Manifest.permission.CALL_PHONE}, 1);
                     } else {
@@ -149,12 +147,17 @@ public class address_new extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
+            case 2:
                 // запрос был прерван
                 if (grantResults.length == 0) {
                     return;
                 }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    callToUs();
+                    // Code 2 comes from the station's call button.
+                    if (requestCode == 2)
+                        startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getIntent().getStringExtra("phone_web"))));
+                    else
+                        callToUs();
                 } else {
                     // shouldShowRequestPermissionRationale is false after a denial with "don't ask
                     // again". That is how a permanent denial is told apart from a plain one, which
@@ -499,10 +502,9 @@ public class address_new extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + phone_webst));
                 // Without the permission, a tap only raises the request. The answer comes back in
-                // onRequestPermissionsResult under code 1, and this listener does not start the
-                // call by itself.
+                // onRequestPermissionsResult under code 2, which calls the station.
                 if(ContextCompat.checkSelfPermission(address_new.this, Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
-                    ActivityCompat.requestPermissions(address_new.this, new String[]{Manifest.permission.CALL_PHONE},1);
+                    ActivityCompat.requestPermissions(address_new.this, new String[]{Manifest.permission.CALL_PHONE},2);
                 }else {
                     startActivity(intent);
                 }

@@ -118,10 +118,7 @@ public class promo  extends BaseActivity {
         setContentView(R.layout.activity_promo);
 
         SharedPreferences preferences = getSharedPreferences("userDataPrefs", Context.MODE_PRIVATE);
-        // These are read once per onCreate. The share listener captures this promoCode, so sharing
-        // sends the value stored before this visit, not the one setPromoCode fetches now.
         final String phone = preferences.getString("phone", null);
-        final String promoCode = preferences.getString("promoCode", null);
 
         URL pointsUrl = NetworkUtils.updatePoints(phone);
         // execute() uses the default serial executor, so the points, promo code and pushes
@@ -158,7 +155,9 @@ public class promo  extends BaseActivity {
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, promoCode);
+                // The code the screen shows, read at the tap, after setPromoCode has set it.
+                TextView promoTV = findViewById(R.id.tv_promo_code);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, promoTV.getText().toString());
                 sendIntent.setType("text/plain");
 
                 startActivity(Intent.createChooser(sendIntent, "Поделиться"));
@@ -299,7 +298,6 @@ public class promo  extends BaseActivity {
 
                     SharedPreferences sharedPref = getSharedPreferences("userDataPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPref.edit();
-                    // Replaces the stored code that the share button reads on the next onCreate.
                     editor.putString("promoCode", userPromoCode);
                     editor.apply();
 

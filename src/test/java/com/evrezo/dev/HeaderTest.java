@@ -58,7 +58,7 @@ public class HeaderTest extends ServerTestBase {
     @Test
     public void hotlineAsksForThePhonePermissionAndCalls() throws Exception {
         signIn("+79990001122", "ivan@example.com");
-        for (Activity screen : new Activity[]{open(bonus.class), open(privacy.class)}) {
+        for (Activity screen : new Activity[]{open(bonus.class), open(privacy.class), open(ChatActivity.class)}) {
             ((BottomNavigationView) screen.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_dtp);
             assertEquals(Manifest.permission.CALL_PHONE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
 

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +21,7 @@ import com.evrezo.dev.common.activities.TakeVideoActivity;
 import com.evrezo.dev.newpackage.ChatActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
@@ -137,12 +142,29 @@ public class ScreensTest extends ServerTestBase {
         assertTrue(saved.get("time").length() > 0);
 
         form.findViewById(R.id.btn_dialog_phone).performClick();
-        assertEquals(android.Manifest.permission.CALL_PHONE,
-                shadowOf(form).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("tel:+70000000001", waitForStarted(form, null).getData().toString());
         form.findViewById(R.id.btn_dialog_address).performClick();
         Intent chooser = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(2, chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS).length);
+    }
+
+    @Test
+    public void stationButtonOpensTheFormOfThatStation() throws Exception {
+        signIn("+79990001122", "ivan@example.com");
+        stations_new_address stations = open(stations_new_address.class);
+        ViewGroup list = (ViewGroup) stations.findViewById(R.id.btn_services_01).getParent();
+        for (int i = 0; i < list.getChildCount(); i++)
+            if ("Отрадное".contentEquals(((Button) list.getChildAt(i)).getText()))
+                list.getChildAt(i).performClick();
+        Intent form = waitForStarted(stations, address_new.class);
+        assertEquals("Отрадное", form.getStringExtra("station"));
+        assertEquals("ТЕХЦЕНТР ГАЛС\nОтрадное", form.getStringExtra("title"));
     }
 
     @Test
@@ -174,9 +196,8 @@ public class ScreensTest extends ServerTestBase {
     @Test
     public void promoCodeIsShownAndShared() throws Exception {
         String code = signIn("+79990001122", "ivan@example.com").promoCode;
-        promo first = open(promo.class);
-        waitFor(() -> code.contentEquals(((TextView) first.findViewById(R.id.tv_promo_code)).getText()));
         promo screen = open(promo.class);
+        waitFor(() -> code.contentEquals(((TextView) screen.findViewById(R.id.tv_promo_code)).getText()));
         screen.findViewById(R.id.btn_share_promo).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -1,12 +1,18 @@
 package com.evrezo.dev.newpackage;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import com.evrezo.dev.R;
 import com.evrezo.dev.options;
@@ -28,6 +34,7 @@ import java.net.URL;
  */
 public class ActivityCommonUtils {
 
+    public static final int CALL_PERMISSION_REQUEST = 1;
     private final Activity activity;
 
     public ActivityCommonUtils(Activity activity) {
@@ -47,8 +54,8 @@ public class ActivityCommonUtils {
     }
 
     /**
-     * Opens the screen of a bottom navigation item. The hotline item is left to the screen, which
-     * asks for the phone permission first, and gives false.
+     * Opens the screen of a bottom navigation item; the hotline item calls the hotline. Other
+     * items give false.
      */
     public boolean openNavigationItem(int itemId) {
         switch (itemId) {
@@ -64,8 +71,42 @@ public class ActivityCommonUtils {
             case R.id.navigation_consultation:
                 startChatActivity();
                 return true;
+            case R.id.navigation_dtp:
+                callHotline();
+                return true;
         }
         return false;
+    }
+
+    /**
+     * Calls the hotline, or first asks for CALL_PHONE; the answer is handed to
+     * onCallPermissionResult by the activity.
+     */
+    public void callHotline() {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
+                != PackageManager.PERMISSION_GRANTED)
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMISSION_REQUEST);
+        else
+            activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:+7 (000) 555-01-23")));
+    }
+
+    /**
+     * After a grant calls the hotline; after a permanent refusal points to the settings.
+     */
+    public void onCallPermissionResult(int requestCode, int[] grantResults) {
+        if (requestCode != CALL_PERMISSION_REQUEST || grantResults.length == 0)
+            return;
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            callHotline();
+        else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE))
+            new AlertDialog.Builder(activity)
+                    .setTitle("Внимание!")
+                    .setMessage("Разрешите доступ к телефону в настройках разрешений для приложения.")
+                    .setCancelable(false)
+                    .setPositiveButton("OK", (dialog, which) ->
+                            activity.startActivity(new Intent(activity, start_web.class)))
+                    .show();
     }
 
     /**

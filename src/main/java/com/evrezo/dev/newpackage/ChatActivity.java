@@ -3,6 +3,8 @@ package com.evrezo.dev.newpackage;
 import android.util.Log;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import com.evrezo.dev.MainApplication;
 import com.evrezo.dev.R;
 import com.evrezo.dev.common.activities.BaseConsultationActivity;
@@ -20,6 +22,7 @@ public class ChatActivity extends BaseConsultationActivity {
 
     private static final String TAG = "ChatActivity";
     private ActivityChatBinding binding;
+    private ActivityCommonUtils utils;
 
     @Override
     protected void prepareLayout(int layoutId) {
@@ -28,7 +31,7 @@ public class ChatActivity extends BaseConsultationActivity {
         binding.viewStubContentContainer.setLayoutResource(layoutId);
         binding.viewStubContentContainer.inflate();
 
-        ActivityCommonUtils utils = new ActivityCommonUtils(this);
+        utils = new ActivityCommonUtils(this);
         utils.setupTopBar(binding.btnPointsTop, binding.btnPushnews, binding.ibStart);
         binding.navView.getMenu().findItem(R.id.navigation_consultation).setChecked(true);
         binding.navView.setOnNavigationItemSelectedListener(item ->
@@ -70,6 +73,13 @@ public class ChatActivity extends BaseConsultationActivity {
     @Override
     protected String getUserToken() {
         return Settings.getInstance().getChatToken();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        utils.onCallPermissionResult(requestCode, grantResults);
     }
 
     @Override
