@@ -175,16 +175,18 @@ public class AppServerStub implements Closeable {
             json.addProperty("status", 0);
             for (Map.Entry<String, String> field : fields.entrySet())
                 json.addProperty(field.getKey(), field.getValue());
-            json.addProperty("code", sendCode(phone));
+            sendCode(phone);
         }
         return json.toString();
     }
 
     private String register(HttpUrl url) {
         String phone = normalize(url.queryParameter("phone"));
-        Map<String, String> fields = pending.remove(phone);
-        if (fields == null || users.containsKey(phone))
+        String code = url.queryParameter("code");
+        if (!pending.containsKey(phone) || users.containsKey(phone) || code == null || !code.equals(codes.get(phone)))
             return null;
+        pending.remove(phone);
+        codes.remove(phone);
         User user = new User();
         user.id = nextUserId++;
         user.phone = phone;

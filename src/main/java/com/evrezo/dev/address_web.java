@@ -110,6 +110,7 @@ public class address_web extends BaseActivity  {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1: {
+                if (grantResults.length == 0) return;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callToUs();
                 } else {

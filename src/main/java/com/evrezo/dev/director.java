@@ -106,6 +106,7 @@ public class director extends BaseActivity {
     switch (requestCode) {
       // Matches the request code passed to requestPermissions in the navigation listener.
       case 1: {
+        if (grantResults.length == 0) return;
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           // Разрешение получено
           callToUs();

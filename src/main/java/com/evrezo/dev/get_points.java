@@ -109,6 +109,7 @@ public class get_points extends BaseActivity {
     switch (requestCode) {
       case 1: {
 
+        if (grantResults.length == 0) return;
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           // Разрешение получено
           callToUs();

@@ -65,6 +65,7 @@ public class grade extends BaseActivity {
             // Request code 1 is the one passed to requestPermissions in the navigation_dtp branch
             // below.
             case 1: {
+                if (grantResults.length == 0) return;
                 if (grantResults[0]
                         == PackageManager.PERMISSION_GRANTED)
                 {

@@ -72,6 +72,7 @@ public class history_web extends BaseActivity {
             // Request code 1 matches the one passed to requestPermissions in the navigation_dtp
             // branch.
             case 1: {
+                if (grantResults.length == 0) return;
                 if (grantResults[0]
                         == PackageManager.PERMISSION_GRANTED)
                     callToUs();

@@ -65,7 +65,7 @@ public class idea extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 is the one passed in the navigation_dtp case. Results for any other request code
         // are ignored here.
-        if (requestCode == 1){
+        if (requestCode == 1 && grantResults.length > 0){
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 callToUs();
             } else {

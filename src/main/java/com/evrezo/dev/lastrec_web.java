@@ -71,7 +71,7 @@ public class lastrec_web extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 matches the request made in the navigation_dtp case.
-        if (requestCode == 1){
+        if (requestCode == 1 && grantResults.length > 0){
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 callToUs();
             } else {

@@ -64,7 +64,7 @@ public class map_web extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1 is the request code passed by the navigation_dtp item. Both values must match, or this
         // result is ignored and no call is made.
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callToUs();
             }else {

@@ -69,7 +69,7 @@ public class options extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1 must match the request code used by the navigation_dtp item. Any other code is
         // ignored.
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callToUs();
             }else {

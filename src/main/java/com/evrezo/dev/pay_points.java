@@ -353,8 +353,7 @@ public class pay_points extends BaseActivity {
                 showError();
             } else {
 
-                // Stays null if the reply is not JSON or lacks "message". Navigation still
-                // happens, and pay_points_qr then gets a null "setPoints" extra.
+                // A reply that is not JSON or lacks "message" shows the error instead.
                 String message = null;
 
                 try {
@@ -362,6 +361,9 @@ public class pay_points extends BaseActivity {
                     message = otvetPushes.getString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showError();
+                    loadingIndicator.setVisibility(View.GONE);
+                    return;
                 }
 
                 Intent intent = new Intent(pay_points.this, pay_points_qr.class);

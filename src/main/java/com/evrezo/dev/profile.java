@@ -72,6 +72,7 @@ public class profile extends BaseActivity {
             case 1: {
                 // The request code 1 matches the one passed in the navigation_dtp branch. Only the
                 // first result is read, since only CALL_PHONE is requested there.
+                if (grantResults.length == 0) return;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callToUs();
                 } else {
@@ -402,7 +403,7 @@ public class profile extends BaseActivity {
                 String modelAuto = null;
                 String yearAuto = null;
                 String email = null;
-                // If parsing stops partway, the fields not yet read stay null.
+                // A reply that is not the saved profile shows the error and stores nothing.
                 try {
                     JSONObject loginData = new JSONObject(updateUserProfileSearchResults);
                     firstName = loginData.getString("firstName");
@@ -414,9 +415,10 @@ public class profile extends BaseActivity {
                     email = loginData.getString("email");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showError();
+                    loadingIndicator.setVisibility(View.GONE);
+                    return;
                 }
-                // Null values passed to putString remove those keys. A partial reply therefore
-                // clears the missing profile fields, and success is still shown.
                 SharedPreferences userDataPrefs = getSharedPreferences("userDataPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = userDataPrefs.edit();
                 editor.putString("firstName", firstName);
@@ -427,8 +429,6 @@ public class profile extends BaseActivity {
                 editor.putString("yearAuto", yearAuto);
                 editor.putString("email", email);
                 editor.apply();
-                // Success means only that a non-empty reply arrived, not that every field was
-                // parsed.
                 showSuccess();
             } else {
                 showError();

@@ -85,6 +85,7 @@ public class promo  extends BaseActivity {
         switch (code) {
             // Request code 1 is the one the navigation_dtp branch passes to requestPermissions.
             case 1:
+                if (res.length == 0) return;
                 if (res[0] == PackageManager.PERMISSION_GRANTED) {
                     callToUs();
                 } else {
@@ -304,7 +305,9 @@ public class promo  extends BaseActivity {
                     final TextView promoTV = findViewById(R.id.tv_promo_code);
                     promoTV.setText(userPromoCode);
                 } catch (JSONException e) {
-                    showError();
+                    // the user may have left the screen before the reply came
+                    if (!isFinishing() && !isDestroyed())
+                        showError();
                     e.printStackTrace();
                 }
             }

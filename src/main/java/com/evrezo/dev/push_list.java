@@ -70,6 +70,7 @@ public class push_list extends BaseActivity {
         switch (code) {
             // Matches the request code 1 used by the navigation_dtp branch.
             case 1:
+                if (res.length == 0) return;
                 if (res[0] == PackageManager.PERMISSION_GRANTED) {
                     callToUs();
                 } else {
@@ -149,9 +150,10 @@ public class push_list extends BaseActivity {
                     return true;
                 }
 
-                // the page asks for a refresh of the list, loading then goes on as usual
+                // the page asks for a refresh of the list; the link itself is not loaded
                 if (url.equals("app://push")) {
                     webView.reload();
+                    return true;
                 }
 
                 // tg: links go to the messenger app. When the app is not installed, startActivity

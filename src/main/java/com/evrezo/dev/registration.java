@@ -95,6 +95,17 @@ public class registration extends AppCompatActivity {
         alert.show();
     }
 
+    private void showErrorNetwork() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Отсутствует доступ к сети интернет.\n(Если у вас активно подключение к сети WiFi, то переключитесь на мобильный интернет)")
+                .setCancelable(false)
+                .setNegativeButton("OK", null);
+
+        AlertDialog alert = builder.create();
+        alert.setTitle("Внимание!");
+        alert.show();
+    }
+
     private void showErrorCode() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Введенный код не верен.")
@@ -161,18 +172,14 @@ public class registration extends AppCompatActivity {
                 String cachedpromo = preferences.getString("promo", null);
                 String cachedPoints = preferences.getString("points", null);
 
-                String codeChecker = preferences.getString("code", null);
                 EditText codeView = findViewById(R.id.et_code_field);
                 codeView.requestFocus();
                 InputMethodManager keyboard = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 keyboard.showSoftInput(codeView, InputMethodManager.SHOW_IMPLICIT);
 
-                if (codeView.getText().toString().equals(codeChecker)) {
-                    URL stationSearch = NetworkUtils.registrationUser(cachedPhone, cachedFirstName, cachedLastName, cachedNumAuto, cachedMarkAuto, cachedModelAuto, cachedYearAuto, cachedEmail, cachedpromo, cachedPoints);
-                    new registrationApp().execute(stationSearch);
-                } else {
-                    showErrorCode();
-                }
+                // the server checks the code; a wrong one gets an empty reply
+                URL stationSearch = NetworkUtils.registrationUser(cachedPhone, cachedFirstName, cachedLastName, cachedNumAuto, cachedMarkAuto, cachedModelAuto, cachedYearAuto, cachedEmail, cachedpromo, cachedPoints, codeView.getText().toString());
+                new registrationApp().execute(stationSearch);
             }
         });
     }
@@ -214,7 +221,9 @@ public class registration extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String regResponse) {
-            if (regResponse != null && !regResponse.equals("")) {
+            if (regResponse == null) {
+                showErrorNetwork();
+            } else if (!regResponse.equals("")) {
                 String id = null;
                 String phone = null;
                 String firstName = null;
@@ -244,6 +253,9 @@ public class registration extends AppCompatActivity {
                     points = receivedPoints;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showErrorNetwork();
+                    loadingIndicator.setVisibility(View.GONE);
+                    return;
                 }
 
                 Settings.getInstance().setChatToken(chatToken);
@@ -269,7 +281,7 @@ public class registration extends AppCompatActivity {
                 startActivity(start_web);
                 finishAffinity();
             } else {
-                showError();
+                showErrorCode();
             }
             loadingIndicator.setVisibility(View.GONE);
         }
@@ -312,7 +324,6 @@ public class registration extends AppCompatActivity {
                             String email = reader.getString("email");
                             String promo = reader.getString("promo");
                             String points = reader.getString("points");
-                            String code = reader.getString("code");
 
                             SharedPreferences preferences = getSharedPreferences("userDataPrefs", 0);
                             SharedPreferences.Editor editor = preferences.edit();
@@ -326,7 +337,6 @@ public class registration extends AppCompatActivity {
                             editor.putString("email", email);
                             editor.putString("promo", promo);
                             editor.putString("points", points);
-                            editor.putString("code", code);
                             editor.apply();
 
                             LinearLayout layoutReg = findViewById(R.id.regLayout);
@@ -345,9 +355,10 @@ public class registration extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showErrorNetwork();
                 }
             } else {
-                showError();
+                showErrorNetwork();
             }
             loadingIndicator.setVisibility(View.GONE);
         }

@@ -46,7 +46,7 @@ public class restore extends AppCompatActivity {
 
     /**
      * Step one asks the server to send a code for the entered phone. A non-empty reply switches
-     * the screen to code entry. A null or empty reply shows the not-found dialog.
+     * the screen to code entry. An empty reply shows the not-found dialog, no reply the network one.
      */
     class restoreGetCode extends AsyncTask<URL, Void, String> {
 
@@ -57,8 +57,7 @@ public class restore extends AppCompatActivity {
 
         @Override
         protected String doInBackground(URL... urls) {
-            // Only urls[0] is used. An IOException leaves the result null, which onPostExecute
-            // treats the same as a number that was not found.
+            // Only urls[0] is used. An IOException leaves the result null.
             String response = null;
             try {
                 response = NetworkUtils.getResponse(urls[0]);
@@ -72,7 +71,9 @@ public class restore extends AppCompatActivity {
         protected void onPostExecute(String data) {
             // If the reply lacks "message" or is not valid JSON, message stays null. The code step
             // is still shown and the title is set to that null.
-            if (data != null && !data.equals("")) {
+            if (data == null) {
+                showErrorNetwork();
+            } else if (!data.equals("")) {
                 String message = null;
                 try {
                     JSONObject jObject = new JSONObject(data);
@@ -134,7 +135,7 @@ public class restore extends AppCompatActivity {
     }
 
     /**
-     * Step two sends the phone together with the entered code. A non-empty reply stores the
+     * Step two sends the phone together with the entered code. A profile reply stores the
      * profile and opens start_web. An empty reply shows the wrong-code dialog.
      */
     class restoreUserAccount extends AsyncTask<URL, Void, String> {
@@ -157,9 +158,10 @@ public class restore extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String data) {
-            // All fields start as null. A JSONException stops reading at the first missing key, so
-            // that field and every later one are written to prefs as null.
-            if (data != null && !data.equals("")) {
+            // A reply that is not the whole profile is shown as an error and nothing is saved.
+            if (data == null) {
+                showErrorNetwork();
+            } else if (!data.equals("")) {
                 String pid  = null;
                 String pphone = null;
                 String pfirstName = null;
@@ -192,6 +194,9 @@ public class restore extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showErrorNetwork();
+                    loadingIndicator.setVisibility(View.GONE);
+                    return;
                 }
 
                 // The chat token is set and the device registered before the profile is saved to
@@ -227,6 +232,16 @@ public class restore extends AppCompatActivity {
             }
             loadingIndicator.setVisibility(View.GONE);
         }
+    }
+
+    private void showErrorNetwork() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Отсутствует доступ к сети интернет.\n(Если у вас активно подключение к сети WiFi, то переключитесь на мобильный интернет)")
+                .setCancelable(false)
+                .setNegativeButton("OK", null);
+        AlertDialog alert = builder.create();
+        alert.setTitle("Внимание!");
+        alert.show();
     }
 
     private void showErrorCode () {

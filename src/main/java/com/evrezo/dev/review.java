@@ -107,6 +107,7 @@ public class review extends BaseActivity {
         switch (requestCode) {
             case 1: {
                 // Only CALL_PHONE was requested, so grantResults[0] is its result.
+                if (grantResults.length == 0) return;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callToUs ();
                 } else {

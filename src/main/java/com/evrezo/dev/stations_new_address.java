@@ -106,6 +106,7 @@ public class stations_new_address extends BaseActivity {
             case CALL_EXTERNAL_PERMISSION: {
                 // 0 is PackageManager.PERMISSION_GRANTED. Only CALL_PHONE was requested, so the
                 // first result is the only one.
+                if (grantResults.length == 0) return;
                 if  (grantResults[0] == 0){
                     callToUs();
                 } else {

@@ -108,6 +108,7 @@ public class stations_web extends BaseActivity {
             case CALL_EXTERNAL_PERMISSION: {
                 // 0 is PackageManager.PERMISSION_GRANTED. Exactly one permission was requested, so
                 // index 0 is its result.
+                if (grantResults.length == 0) return;
                 if  (grantResults[0] == 0){
 
                     callToUs();

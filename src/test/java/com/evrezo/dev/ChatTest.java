@@ -1,16 +1,20 @@
 package com.evrezo.dev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -44,10 +48,17 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import ru.cylavo.rtc.chat.ChatClient;
+import ru.cylavo.rtc.chat.interfaces.IChatCallback;
+import ru.cylavo.rtc.chat.messages.client.SendMessageRequest;
+import ru.cylavo.rtc.chat.messages.server.SendMessageResultNotification;
+import ru.cylavo.rtc.chat.models.ChatMessage;
+import ru.cylavo.rtc.chat.ui.ChatAdapter;
 import ru.cylavo.rtc.chat.ui.entries.MessageChatEntry;
 import ru.cylavo.rtc.chat.ui.entries.MessageSendingStatus;
+import ru.cylavo.rtc.chat.ui.viewholders.ChatViewHolder;
 import ru.cylavo.rtc.chat.ui.viewholders.ChatViewHolder.ViewHolderType;
 import ru.cylavo.rtc.chat.ui.viewholders.MessageViewHolder;
+import ru.cylavo.rtc.common.PendingRequestsQueue;
 import ru.cylavo.rtc.common.enumerations.LoginResult;
 import ru.cylavo.rtc.common.messages.client.LoginRequest;
 import ru.cylavo.rtc.common.messages.server.LoginResultNotification;
@@ -228,14 +239,15 @@ public class ChatTest extends ServerTestBase {
         assertTrue(chatServer.messages(chatId).isEmpty());
     }
 
-    /** The manager uploads a file and sends it to the client's chat. */
-    private void managerSends(WebSocket manager, String fileName, String type, byte[] content) throws Exception {
+    /** The manager uploads a file and sends it to the client's chat; returns the document's id. */
+    private int managerSends(WebSocket manager, String fileName, String type, byte[] content) throws Exception {
         String body = "{\"UserToken\":\"manager-token\",\"FileName\":\"" + fileName + "\",\"type\":\"" + type
                 + "\",\"File\":\"" + java.util.Base64.getEncoder().encodeToString(content) + "\"}";
         String reply = new OkHttpClient().newCall(new Request.Builder().url(chatServer.url() + "new/UploadDocument.php")
                 .post(RequestBody.create(body, MediaType.get("application/json"))).build()).execute().body().string();
         int documentId = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("DocumentId").getAsInt();
         manager.send(frame("SendMessage", "{\"ChatId\":" + chatId + ",\"AttachmentId\":" + documentId + "}"));
+        return documentId;
     }
 
     private static void clickLast(ChatActivity chat, int viewId) {
@@ -255,12 +267,17 @@ public class ChatTest extends ServerTestBase {
         WebSocket manager = connectManager();
         File downloads = new File(Environment.getExternalStorageDirectory(), "AutopilotDownloads");
 
-        managerSends(manager, "car.png", "Image", new byte[]{1, 2, 3});
+        int first = managerSends(manager, "car.png", "Image", new byte[]{1, 2, 3});
         waitForEntries(chat, ViewHolderType.DATE, ViewHolderType.INCOMING_IMAGE);
         clickLast(chat, com.evrezo.dev.common.R.id.constraintLayout_chat_document_container);
         Intent image = waitForStarted(chat, null);
         assertEquals("image/*", image.getType());
-        assertEquals(3, new File(downloads, "car.png").length());
+        assertEquals(3, new File(downloads, first + "/car.png").length());
+        int second = managerSends(manager, "car.png", "Image", new byte[]{4, 5});
+        waitForEntries(chat, ViewHolderType.DATE, ViewHolderType.INCOMING_IMAGE, ViewHolderType.INCOMING_IMAGE);
+        clickLast(chat, com.evrezo.dev.common.R.id.constraintLayout_chat_document_container);
+        assertTrue(waitForStarted(chat, null).getDataString().endsWith(second + "/car.png"));
+        assertEquals(2, new File(downloads, second + "/car.png").length());
 
         managerSends(manager, "clip.mp4", "Video", new byte[]{4, 5});
         waitFor(() -> entries(chat).contains(ViewHolderType.INCOMING_VIDEO));
@@ -272,15 +289,24 @@ public class ChatTest extends ServerTestBase {
         clickLast(chat, com.evrezo.dev.common.R.id.constraintLayout_chat_document_container);
         assertTrue(waitForStarted(chat, null).getDataString().endsWith("/invoice.pdf"));
 
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(downloads, "voice.3gp").getPath()),
+        int voice = managerSends(manager, "voice.3gp", "Voice", new byte[]{9, 9});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(downloads, voice + "/voice.3gp").getPath()),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
-        managerSends(manager, "voice.3gp", "Voice", new byte[]{9, 9});
         waitFor(() -> entries(chat).contains(ViewHolderType.INCOMING_VOICE));
         clickLast(chat, com.evrezo.dev.common.R.id.imageView_chat_document_icon);
         ChatFragment fragment = (ChatFragment) chat.getSupportFragmentManager()
                 .findFragmentById(com.evrezo.dev.common.R.id.frameLayout_consultation_chat_container);
         waitFor(() -> fragment.mediaPlayer != null && fragment.mediaPlayer.isPlaying());
-        manager.close(1000, null);
+
+        managerSends(manager, "later.3gp", "Voice", new byte[]{8});
+        waitFor(() -> java.util.Collections.frequency(entries(chat), ViewHolderType.INCOMING_VOICE) == 2);
+        lastEntry(chat);
+        chatServer.close();
+        clickLast(chat, com.evrezo.dev.common.R.id.imageView_chat_document_icon);
+        RecyclerView view = list(chat);
+        android.view.View icon = view.findViewHolderForAdapterPosition(view.getAdapter().getItemCount() - 1)
+                .itemView.findViewById(com.evrezo.dev.common.R.id.imageView_chat_document_icon);
+        waitFor(() -> !icon.isActivated());
     }
 
     @Test
@@ -322,6 +348,112 @@ public class ChatTest extends ServerTestBase {
         client.logout();
     }
 
+    /** Counts the client's disconnect reports. */
+    private static int[] countDisconnects(ChatClient<ApplicationUserInfo> client) {
+        int[] disconnects = {0};
+        client.setCallback(new IChatCallback<ApplicationUserInfo>() {
+            @Override
+            public void onNewMessage(ChatMessage<ApplicationUserInfo> message) {
+            }
+
+            @Override
+            public void onDisconnect() {
+                disconnects[0]++;
+            }
+        });
+        return disconnects;
+    }
+
+    @Test
+    public void reconnectsAfterLogoutAndAfterAFailedConnection() throws Exception {
+        clientToken = signIn("+79990001122", "ivan@example.com").token;
+        chatId = chatServer.chatOf(clientToken);
+        ChatClient<ApplicationUserInfo> client = new ChatClient<>(ApiClientConfiguration.getDefault().getRtcChatUrl(),
+                ApplicationUserInfo.class);
+        int[] disconnects = countDisconnects(client);
+        Object[] result = new Object[1];
+        client.login(new LoginRequest(clientToken), (response, error) -> result[0] = response);
+        waitFor(() -> result[0] != null);
+        client.logout();
+        result[0] = null;
+        client.login(new LoginRequest(clientToken), (response, error) -> result[0] = response);
+        waitFor(() -> result[0] != null);
+        Thread.sleep(500);
+        assertEquals(1, disconnects[0]);
+        result[0] = null;
+        client.sendMessage(new SendMessageRequest(chatId, "Здравствуйте", null), (response, error) -> result[0] = response);
+        waitFor(() -> result[0] != null);
+        assertEquals(1, chatServer.messages(chatId).size());
+        client.logout();
+
+        serveBrokenReplies();
+        ChatClient<ApplicationUserInfo> failing = new ChatClient<>(brokenServer.url("/Chat").toString(), ApplicationUserInfo.class);
+        int[] failures = countDisconnects(failing);
+        failing.login(new LoginRequest(clientToken), (response, error) -> { });
+        waitFor(() -> failures[0] == 1);
+        failing.login(new LoginRequest(clientToken), (response, error) -> { });
+        waitFor(() -> brokenServer.getRequestCount() == 2);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void pendingRequestsStopTheirTimersAndARepeatedIdIsRefused() throws Exception {
+        long timersBefore = timerThreads();
+        PendingRequestsQueue queue = new PendingRequestsQueue(1);
+        List<Object> first = new CopyOnWriteArrayList<>();
+        List<Object> second = new CopyOnWriteArrayList<>();
+        UUID id = UUID.randomUUID();
+        assertTrue(queue.addRequest(id, (response, error) -> first.add(error == null ? response : error)));
+        assertFalse(queue.addRequest(id, (response, error) -> second.add(error == null ? response : error)));
+        queue.completeRequest(id, "answer");
+        Thread.sleep(1500);
+        assertEquals(java.util.Collections.singletonList("answer"), first);
+        assertTrue(second.isEmpty());
+        waitFor(() -> timerThreads() <= timersBefore);
+    }
+
+    @Test
+    public void newMessageDuringTheFirstHistoryLoadAndLoadedAfterInsert() {
+        List<ChatAdapter.LoadingCallback<ApplicationUserInfo>> loads = new ArrayList<>();
+        List<Integer> loaded = new ArrayList<>();
+        ChatAdapter<ApplicationUserInfo> adapter = new ChatAdapter<ApplicationUserInfo>(null) {
+            @Override
+            protected void onLoadMessages(ChatMessage<ApplicationUserInfo> lastMessage, LoadingCallback<ApplicationUserInfo> callback) {
+                loads.add(callback);
+            }
+
+            @Override
+            protected void onMessagesLoaded() {
+                loaded.add(getItemCount());
+            }
+
+            @Override
+            public ChatViewHolder onCreateViewHolder(ViewGroup parent, ViewHolderType viewType) {
+                return null;
+            }
+        };
+        adapter.loadMessages();
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.addMessage(new MessageChatEntry<>(new ChatMessage<>(2, new Date(), null, 1, "Ждём вас", null),
+                MessageSendingStatus.SENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, adapter.getItemCount());
+
+        loads.get(0).handle(null, new java.io.IOException("offline"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loaded.isEmpty());
+        adapter.loadMessages();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ChatMessage<ApplicationUserInfo>> older = new ArrayList<>();
+        older.add(new ChatMessage<>(1, new Date(System.currentTimeMillis() - 2 * DAY), null, 1, "Здравствуйте", null));
+        loads.get(1).handle(older, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.singletonList(4), loaded);
+    }
+
     @Test
     public void pickedFilesAreTypedByTheirExtension() throws Exception {
         ChatActivity chat = openChat();
@@ -332,5 +464,34 @@ public class ChatTest extends ServerTestBase {
                 new Intent().setData(Uri.parse("content://com.evrezo.dev.provider/external_files/photo.JPG")));
         assertEquals("photo.JPG (Image)", chatServer.documentName(waitForSaved(chat, 1).getMessage().attachment.id));
         assertEquals(ViewHolderType.OUTGOING_IMAGE, entries(chat).get(1));
+
+        Files.write(new File(Environment.getExternalStorageDirectory(), "clip.3gp").toPath(), new byte[]{2});
+        chat.findViewById(com.evrezo.dev.common.R.id.imageButton_chat_attach).performClick();
+        shadowOf(chat).receiveResult(answer(chat, Intent.ACTION_OPEN_DOCUMENT, null), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.evrezo.dev.provider/external_files/clip.3gp")));
+        assertEquals("clip.3gp (Video)", chatServer.documentName(waitForSaved(chat, 2).getMessage().attachment.id));
+    }
+
+    @Test
+    public void recordingPanelFollowsTheRecorderAndTheRightPermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        org.robolectric.android.controller.ActivityController<ChatActivity> controller =
+                org.robolectric.Robolectric.buildActivity(ChatActivity.class,
+                        new Intent().putExtra(ChatActivity.ARG_CHAT_ID, chatServer.chatOf(signIn("+79990001122", "ivan@example.com").token)));
+        ChatActivity chat = controller.setup().get();
+        waitForInterface(chat);
+        Fragment fragment = chat.getSupportFragmentManager()
+                .findFragmentById(com.evrezo.dev.common.R.id.frameLayout_consultation_chat_container);
+        chat.findViewById(com.evrezo.dev.common.R.id.imageButton_attach_from_mic).performClick();
+        fragment.onRequestPermissionsResult(200, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        waitForDialog("Разрешите доступ к памяти").dismiss();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.findViewById(com.evrezo.dev.common.R.id.imageButton_attach_from_mic).performClick();
+        android.view.View panel = chat.findViewById(com.evrezo.dev.common.R.id.constraintLayout_record_audio_view);
+        assertEquals(android.view.View.VISIBLE, panel.getVisibility());
+        controller.pause().resume();
+        assertEquals(android.view.View.GONE, panel.getVisibility());
     }
 }

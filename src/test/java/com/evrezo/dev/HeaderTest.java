@@ -1,6 +1,7 @@
 package com.evrezo.dev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -72,6 +73,19 @@ public class HeaderTest extends ServerTestBase {
                     new int[]{PackageManager.PERMISSION_GRANTED});
             assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
             shadowOf(screen.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        }
+    }
+
+    @Test
+    public void interruptedPermissionRequestIsIgnored() throws Exception {
+        signIn("+79990001122", "ivan@example.com");
+        Class<?>[] screens = {map_web.class, stations_web.class, review.class, address_web.class, options.class,
+                idea.class, stations_new_address.class, history_web.class, bonus.class, lastrec_web.class,
+                director.class, profile.class, get_points.class, grade.class, promo.class, push_list.class};
+        for (Class<?> type : screens) {
+            Activity screen = open(type.asSubclass(Activity.class));
+            screen.onRequestPermissionsResult(1, new String[0], new int[0]);
+            assertNull(type.getName(), shadowOf(screen).getNextStartedActivity());
         }
     }
 }

@@ -36,7 +36,14 @@ public class ProfileTest extends ServerTestBase {
         ((EditText) screen.findViewById(R.id.et_email_field)).setText("ivan@example.com");
         ((EditText) screen.findViewById(R.id.et_phone_field)).setText("+79995550000");
         screen.findViewById(R.id.btn_profile_action).performClick();
+        waitForDialog("Попробуйте позже").dismiss();
+
+        serveBrokenReplies();
+        ((EditText) screen.findViewById(R.id.et_phone_field)).setText("+79990001122");
+        ((EditText) screen.findViewById(R.id.et_name_field)).setText("Пётр");
+        screen.findViewById(R.id.btn_profile_action).performClick();
         waitForDialog("Попробуйте позже");
+        assertEquals("Иван", userData().getString("firstName", null));
     }
 
     @Test

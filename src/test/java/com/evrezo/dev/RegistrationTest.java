@@ -2,6 +2,7 @@ package com.evrezo.dev;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -41,6 +42,7 @@ public class RegistrationTest extends ServerTestBase {
     public void registersWithTheSmsCodeAndOpensStartPage() {
         registration screen = requestCode("+7 999 000-11-22", "");
         waitFor(() -> screen.findViewById(R.id.codeLayout).getVisibility() == View.VISIBLE);
+        assertNull(userData().getString("code", null));
         EditText code = screen.findViewById(R.id.et_code_field);
 
         code.setText("0");
@@ -65,6 +67,26 @@ public class RegistrationTest extends ServerTestBase {
         assertEquals("Введите имя.", ShadowToast.getTextOfLatestToast());
         fillForm("+79990001122", "Иван", "ivan@", "");
         assertEquals("Введите корректный почтовый ящик.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRepliesAreReportedAndNothingIsSaved() throws Exception {
+        registration screen = requestCode("+79990001122", "");
+        waitFor(() -> screen.findViewById(R.id.codeLayout).getVisibility() == View.VISIBLE);
+        ((EditText) screen.findViewById(R.id.et_code_field)).setText(appServer.lastCode("9990001122"));
+        serveBrokenReplies();
+        screen.findViewById(R.id.btn_reg_action).performClick();
+        waitForDialog("Отсутствует доступ к сети интернет.").dismiss();
+        requestCode("+79990003344", "");
+        waitForDialog("Отсутствует доступ к сети интернет.").dismiss();
+
+        brokenServer.close();
+        screen.findViewById(R.id.btn_reg_action).performClick();
+        waitForDialog("Отсутствует доступ к сети интернет.").dismiss();
+        requestCode("+79990003344", "");
+        waitForDialog("Отсутствует доступ к сети интернет.");
+        assertNull(userData().getString("userToken", null));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

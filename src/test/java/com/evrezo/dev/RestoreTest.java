@@ -1,6 +1,7 @@
 package com.evrezo.dev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -47,5 +48,28 @@ public class RestoreTest extends ServerTestBase {
         ((EditText) screen.findViewById(R.id.et_code_field)).setText("0");
         screen.findViewById(R.id.btn_restore_access).performClick();
         waitForDialog("Введенный код не верен.");
+    }
+
+    @Test
+    public void failedRepliesAreReportedAndNothingIsSaved() throws Exception {
+        signIn("+79990001122", "ivan@example.com");
+        userData().edit().clear().apply();
+        restore screen = open(restore.class);
+        ((EditText) screen.findViewById(R.id.et_phone_field)).setText("+79990001122");
+        screen.findViewById(R.id.btn_restore_action).performClick();
+        waitFor(() -> screen.findViewById(R.id.et_code_field).getVisibility() == View.VISIBLE);
+        ((EditText) screen.findViewById(R.id.et_code_field)).setText(appServer.lastCode("9990001122"));
+        serveBrokenReplies();
+        screen.findViewById(R.id.btn_restore_access).performClick();
+        waitForDialog("Отсутствует доступ к сети интернет.").dismiss();
+
+        brokenServer.close();
+        screen.findViewById(R.id.btn_restore_access).performClick();
+        waitForDialog("Отсутствует доступ к сети интернет.").dismiss();
+        restore again = open(restore.class);
+        ((EditText) again.findViewById(R.id.et_phone_field)).setText("+79990001122");
+        again.findViewById(R.id.btn_restore_action).performClick();
+        waitForDialog("Отсутствует доступ к сети интернет.");
+        assertNull(userData().getString("userToken", null));
     }
 }

@@ -2,6 +2,7 @@ package com.evrezo.dev;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,12 @@ public class ScreensTest extends ServerTestBase {
         pay.findViewById(R.id.btn_pay_points).performClick();
         clickPositive(waitForDialog());
         waitForStarted(pay, points.class);
+
+        serveBrokenReplies();
+        ((EditText) pay.findViewById(R.id.et_pay_points)).setText("200");
+        pay.findViewById(R.id.btn_pay_points).performClick();
+        waitForDialog("У вас недостаточно баллов.").dismiss();
+        assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
     @Test
@@ -215,6 +222,7 @@ public class ScreensTest extends ServerTestBase {
         bridge.getClass().getMethod("updateUserPushes").invoke(bridge);
         waitFor(() -> "2".contentEquals(((TextView) screen.findViewById(R.id.btn_pushnews)).getText()));
 
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "app://push"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tg://resolve?domain=autoservice"));
         assertEquals("org.telegram.messenger", shadowOf(screen).getNextStartedActivity().getPackage());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "autopilot://grade_activity"));

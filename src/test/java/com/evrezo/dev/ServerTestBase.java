@@ -29,9 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import mockwebserver3.Dispatcher;
+import mockwebserver3.MockResponse;
+import mockwebserver3.MockWebServer;
+import mockwebserver3.RecordedRequest;
 import stubs.AppServerStub;
 import stubs.ChatServerStub;
 
@@ -43,6 +48,8 @@ public abstract class ServerTestBase {
 
     protected AppServerStub appServer;
     protected ChatServerStub chatServer;
+    /** Set by serveBrokenReplies. */
+    protected MockWebServer brokenServer;
 
     @Before
     public void startServers() throws Exception {
@@ -65,6 +72,21 @@ public abstract class ServerTestBase {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         appServer.close();
         chatServer.close();
+        if (brokenServer != null)
+            brokenServer.close();
+    }
+
+    /** Points the app at a server that answers every method with an error page instead of JSON. */
+    protected void serveBrokenReplies() throws IOException {
+        brokenServer = new MockWebServer();
+        brokenServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse.Builder().code(200).body("<html>Internal error</html>").build();
+            }
+        });
+        brokenServer.start();
+        System.setProperty(NetworkUtils.API_URL_PROPERTY, brokenServer.url("/").toString());
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
@@ -136,7 +158,7 @@ public abstract class ServerTestBase {
         NetworkUtils.getResponse(NetworkUtils.regUserCode(phone, "Иван", "Петров", "А001АА77", "Lada",
                 "Vesta", "2020", email, "", "0"));
         JSONObject user = new JSONObject(NetworkUtils.getResponse(NetworkUtils.registrationUser(phone, "Иван",
-                "Петров", "А001АА77", "Lada", "Vesta", "2020", email, "", "0")));
+                "Петров", "А001АА77", "Lada", "Vesta", "2020", email, "", "0", appServer.lastCode(phone))));
         userData().edit().putString("id", user.getString("id")).putString("phone", user.getString("phone"))
                 .putString("firstName", "Иван").putString("lastName", "Петров").putString("numAuto", "А001АА77")
                 .putString("markAuto", "Lada").putString("modelAuto", "Vesta").putString("yearAuto", "2020")

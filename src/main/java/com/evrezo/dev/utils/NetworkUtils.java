@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 /**
  * Addresses of the app server's methods and the GET that reads them. The server answers each
@@ -58,20 +59,23 @@ public final class NetworkUtils {
 
     public static URL registrationUser(String phone, String firstName, String lastName, String numAuto,
                                        String markAuto, String modelAuto, String yearAuto, String email,
-                                       String promo, String points) {
+                                       String promo, String points, String code) {
         return registrationStep("registrationUser", phone, firstName, lastName, numAuto, markAuto,
-                modelAuto, yearAuto, email, promo, points);
+                modelAuto, yearAuto, email, promo, points, "code", code);
     }
 
     /**
-     * Both registration steps send the same form.
+     * Both registration steps send the same form; the second one adds the code the user entered.
      */
     private static URL registrationStep(String method, String phone, String firstName, String lastName,
                                         String numAuto, String markAuto, String modelAuto, String yearAuto,
-                                        String email, String promo, String points) {
-        return build(method, "phone", phone, "firstName", firstName, "lastName", lastName,
+                                        String email, String promo, String points, String... more) {
+        String[] form = {"phone", phone, "firstName", firstName, "lastName", lastName,
                 "numAuto", numAuto, "markAuto", markAuto, "modelAuto", modelAuto, "yearAuto", yearAuto,
-                "email", email, "promo", promo, "points", points);
+                "email", email, "promo", promo, "points", points};
+        String[] all = Arrays.copyOf(form, form.length + more.length);
+        System.arraycopy(more, 0, all, form.length, more.length);
+        return build(method, all);
     }
 
     public static URL restoreUserCode(String phone) {

@@ -71,7 +71,7 @@ public class ChatClient<TUserInfo> {
         // it.
         requestsQueue.addRequest(wrapper.messageId, callback);
 
-        // login must have opened the socket first; send dereferences socket.
+        // Without a connection the message is not sent and the request times out.
         send(wrapper, msgType);
     }
 
@@ -123,11 +123,15 @@ public class ChatClient<TUserInfo> {
     }
 
     /**
-     * Throws if socket is null, which is the case before login or after logout or onClosing.
+     * Sends nothing while socket is null, which is the case before login, after logout, onClosing
+     * or onFailure.
      */
     private <TMessage> void send(TMessage message, Type type, boolean logRequest) {
         String content = Utils.serialize(message, type);
-        socket.send(content);
+        WebSocket current = socket;
+        if (current == null)
+            return;
+        current.send(content);
 
         if (logRequest)
             output("Chat service message sent: " + content);
@@ -213,6 +217,9 @@ public class ChatClient<TUserInfo> {
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
             output("Closing connection: " + code + ", " + reason);
+            // A connection that logout already let go is not the current one any more.
+            if (webSocket != socket)
+                return;
             // Cleared so that the next login reconnects. currentUser is left as it is.
             socket = null;
 
@@ -223,6 +230,9 @@ public class ChatClient<TUserInfo> {
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
             output("Error occured", t);
+            // As a logout, so that the next login opens a new connection.
+            if (webSocket == socket)
+                logout();
         }
 
         @Override

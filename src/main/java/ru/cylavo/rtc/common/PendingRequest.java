@@ -17,6 +17,7 @@ public class PendingRequest {
     private IPendingRequestCallback<Object> callback;
     private PendingRequestStatus status;
     private TimerTask timerTask;
+    private Timer timer = new Timer();
 
     PendingRequest(PendingRequestsQueue queue, UUID id, IPendingRequestCallback<Object> callback) {
         this.queue = queue;
@@ -32,7 +33,12 @@ public class PendingRequest {
         };
 
         // The timeout is in seconds and the timer takes milliseconds: 30 becomes 30000 ms.
-        new Timer().schedule(this.timerTask, this.queue.getRequestTimeout() * 1000);
+        this.timer.schedule(this.timerTask, this.queue.getRequestTimeout() * 1000);
+    }
+
+    /** Stops the timer and its thread. */
+    void cancel() {
+        this.timer.cancel();
     }
 
     void handleResponse(Object response) {
@@ -45,6 +51,7 @@ public class PendingRequest {
         }
 
         this.timerTask.cancel();
+        cancel();
         this.callback.handle(response, null);
     }
 
@@ -60,6 +67,7 @@ public class PendingRequest {
         // On timeout the entry must leave the queue here. completeRequest already removed it on
         // the response path.
         this.queue.deleteRequest(this.id);
+        cancel();
         this.callback.handle(null, new RequestTimeoutException());
     }
 }

@@ -34,8 +34,12 @@ public class PendingRequestsQueue {
             }
         });
 
-        // putIfAbsent returns null when no request with this id was queued yet
-        return this.requests.putIfAbsent(requestId, request) == null;
+        // putIfAbsent returns null when no request with this id was queued yet; a rejected
+        // request's timer is stopped, so it never times out the queued one
+        if (this.requests.putIfAbsent(requestId, request) == null)
+            return true;
+        request.cancel();
+        return false;
     }
 
     public <TResponse> void completeRequest(UUID requestId, TResponse response) {

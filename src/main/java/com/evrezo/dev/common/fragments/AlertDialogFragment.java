@@ -49,6 +49,30 @@ public class AlertDialogFragment extends DialogFragment {
         return alertDialogFragment;
     }
 
+    /**
+     * A dialog that the system rebuilds, after a rotation or a restored process, gets back its
+     * texts and target. A listener is code of the screen that made the dialog and can't be kept.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            alertDialogTitle = savedInstanceState.getString("alertDialogTitle");
+            alertDialogMessage = savedInstanceState.getString("alertDialogMessage");
+            nextActivity = (Class) savedInstanceState.getSerializable("nextActivity");
+            finishCurrentActivity = (Boolean) savedInstanceState.getSerializable("finishCurrentActivity");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("alertDialogTitle", alertDialogTitle);
+        outState.putString("alertDialogMessage", alertDialogMessage);
+        outState.putSerializable("nextActivity", nextActivity);
+        outState.putSerializable("finishCurrentActivity", finishCurrentActivity);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 

@@ -64,10 +64,12 @@ import com.evrezo.dev.sal.requests.common.chat.UploadDocumentRequest;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.commons.io.FileUtils;
@@ -333,6 +335,8 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
     public void onDestroyView() {
         super.onDestroyView();
         viewsBinding = null;
+        // A new view of this fragment is wired again.
+        wasInterfaceSetup = false;
         // The binding is cleared after super.onDestroyView(). Callbacks that arrive later must not
         // touch viewsBinding.
         chatClient.logout();
@@ -394,12 +398,14 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
     public void onPause() {
         super.onPause();
         // Permission and intent flags are reset on every pause. A recording in progress does not
-        // survive pausing: the recorder is released and the field is cleared.
+        // survive pausing: the recorder is released, the field is cleared and its panel closed.
         isPermissionRequestOpened = false;
         isIntentActionActive = false;
         if(recorder != null) {
             recorder.release();
             recorder = null;
+            viewsBinding.chronometerRecordingTimer.stop();
+            viewsBinding.constraintLayoutRecordAudioView.setVisibility(View.GONE);
         }
 
         // isPlaying() and stop() throw IllegalStateException when the player is in an invalid
@@ -457,6 +463,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
         } catch (IOException e) {
             Log.e(TAG, "MediaRecorder prepare() start() failed!");
             cancelAudioRecording();
+            return;
         }
 
         // The timer counts from now, measured on the elapsed-realtime clock that Chronometer uses.
@@ -467,7 +474,12 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
 
     //отменить запись аудиосообщения
     private void cancelAudioRecording() {
-        recorder.stop();
+        // stop() throws when nothing was recorded: right after start(), or when start() failed.
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            Log.e(TAG, "MediaRecorder stop() failed", e);
+        }
         recorder.release();
         viewsBinding.chronometerRecordingTimer.stop();
         viewsBinding.constraintLayoutRecordAudioView.setVisibility(View.GONE);
@@ -557,7 +569,14 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
                 // release(), so the next recording builds a new one.
                 viewsBinding.chronometerRecordingTimer.stop();
                 viewsBinding.constraintLayoutRecordAudioView.setVisibility(View.GONE);
-                recorder.stop();
+                // stop() throws when no audio was captured yet; there is nothing to send then.
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "MediaRecorder stop() failed", e);
+                    recorder.release();
+                    return;
+                }
                 recorder.release();
                 uploadVoiceMessage(new File(audioRecordTempFileName));
             });
@@ -788,15 +807,22 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         isPermissionRequestOpened = true;
+        // запрос был прерван
+        if (grantResults.length == 0)
+            return;
         switch (requestCode) {
             case REQUEST_RECORD_AUDIO_PERMISSION:
                 permissionToRecordAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (!permissionToRecordAccepted) {
                     // After a denial, a false rationale means the user chose not to be asked
-                    // again, so the only way left is the app's settings.
+                    // again, so the only way left is the app's settings. The first permission is
+                    // the microphone, or storage alone when the microphone was already granted.
                     if(!ActivityCompat.shouldShowRequestPermissionRationale((Activity) getContext(),
-                            Manifest.permission.RECORD_AUDIO)) {
-                        micNeverAskDialog();
+                            permissions[0])) {
+                        if (Manifest.permission.RECORD_AUDIO.equals(permissions[0]))
+                            micNeverAskDialog();
+                        else
+                            memoryNeverAskDialog();
                     }
                 }
                 else {
@@ -976,7 +1002,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
             // to the uploaded document.
             attachment.id = response.documentId;
             chatClient.sendMessage(new SendMessageRequest(message.chatId, message.text, response.documentId), (result, e1) -> {
-                Log.d(TAG, "sending message result: " + (result != null ? result.status.toString() : "null"), e);
+                Log.d(TAG, "sending message result: " + (result != null ? result.status.toString() : "null"), e1);
                 if (e1 != null || result.status != SaveMessageStatus.SUCCESS) {
                     messageEntry.setSendingStatus(MessageSendingStatus.ERROR);
                 } else {
@@ -1022,7 +1048,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
 
             attachment.id = response.documentId;
             chatClient.sendMessage(new SendMessageRequest(message.chatId, message.text, response.documentId), (result, e1) -> {
-                Log.d(TAG, "sending message result: " + (result != null ? result.status.toString() : "null"), e);
+                Log.d(TAG, "sending message result: " + (result != null ? result.status.toString() : "null"), e1);
                 if (e1 != null || result.status != SaveMessageStatus.SUCCESS) {
                     messageEntry.setSendingStatus(MessageSendingStatus.ERROR);
                 } else {
@@ -1065,7 +1091,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
 
             attachment.id = response.documentId;
             chatClient.sendMessage(new SendMessageRequest(message.chatId, message.text, response.documentId), (result, e1) -> {
-                Log.d(TAG, "sending message result: " + (result != null ? result.status.toString() : "null"), e);
+                Log.d(TAG, "sending message result: " + (result != null ? result.status.toString() : "null"), e1);
                 if (e1 != null || result.status != SaveMessageStatus.SUCCESS) {
                     messageEntry.setSendingStatus(MessageSendingStatus.ERROR);
                 } else {
@@ -1080,15 +1106,18 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
 
     /**
      * Each call starts its own single-thread executor, because the content resolver query and the
-     * stream read are blocking. Several picked files are therefore uploaded in parallel.
+     * stream read are blocking. Several picked files are therefore uploaded in parallel. Each
+     * executor is shut down, so its thread ends once its upload is done.
      */
     private void uploadDocument(@NonNull Uri uri) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService uploader = Executors.newSingleThreadExecutor();
+        uploader.execute(() -> {
             Cursor cursor = getContext().getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             // The name shown in chat comes from the provider's display name, and the attachment
             // type is guessed from its extension.
             final String fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+            cursor.close();
             final Attachment attachment = new Attachment(0, fileName, Helpers.getFileTypeFromNameExtension(fileName), null);
             final ChatMessage<ApplicationUserInfo> message = new ChatMessage<>(0, new Date(), chatClient.getCurrentUser(), chatId, null, attachment);
             final MessageChatEntry<ApplicationUserInfo> messageEntry = new MessageChatEntry<>(message, MessageSendingStatus.SENDING);
@@ -1100,8 +1129,8 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
             });
 
             byte[] bytes;
-            try {
-                bytes = IOUtils.toByteArray(getContext().getContentResolver().openInputStream(uri));
+            try (InputStream input = getContext().getContentResolver().openInputStream(uri)) {
+                bytes = IOUtils.toByteArray(input);
             } catch (Exception e) {
                 Log.e(TAG, "Can not read file " + uri.toString(), e);
                 messageEntry.setSendingStatus(MessageSendingStatus.ERROR);
@@ -1136,7 +1165,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
                 // The send counts as failed if an exception is reported or the status is anything
                 // other than SUCCESS.
                 chatClient.sendMessage(new SendMessageRequest(message.chatId, message.text, documentResponse.documentId), (sendMessageResponse, subException) -> {
-                    Log.d(TAG, "sending message result: " + (sendMessageResponse != null ? sendMessageResponse.status.toString() : "null"), e);
+                    Log.d(TAG, "sending message result: " + (sendMessageResponse != null ? sendMessageResponse.status.toString() : "null"), subException);
                     if (subException != null || sendMessageResponse.status != SaveMessageStatus.SUCCESS) {
                         messageEntry.setSendingStatus(MessageSendingStatus.ERROR);
                     } else {
@@ -1147,6 +1176,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
                 });
             });
         });
+        uploader.shutdown();
     }
 
     /*

@@ -4,13 +4,18 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import ru.cylavo.rtc.chat.enumerations.AttachmentType;
+import ru.cylavo.rtc.chat.models.Attachment;
 
 public class Helpers {
     /**
@@ -46,8 +51,27 @@ public class Helpers {
      * Entries are compared with the lowercase file extension, not with full MIME strings.
      */
     public static final String[] IMAGE_MIME_TYPES = {"jpg", "jpeg", "png", "bmp"};
-    public static final String[] VIDEO_MIME_TYPES = {"mp4", "mpeg", "3gpp", "3gpp2", "avi"};
+    public static final String[] VIDEO_MIME_TYPES = {"mp4", "mpeg", "3gp", "3g2", "avi"};
     public static final String DOWNLOAD_FOLDER = "AutopilotDownloads";
+
+    /**
+     * The file an attachment is downloaded to: a folder per attachment id, so that two attachments
+     * with the same name do not share one file.
+     */
+    public static File getDownloadFile(File downloadsDirectory, Attachment attachment) {
+        return new File(downloadsDirectory, attachment.id + File.separator + attachment.fileName);
+    }
+
+    /**
+     * Downloads through a ".part" file that is renamed at the end, so an interrupted download
+     * never stands under the file's name.
+     */
+    public static void downloadFile(URL url, File file) throws IOException {
+        File partial = new File(file.getPath() + ".part");
+        FileUtils.copyURLToFile(url, partial);
+        if (!partial.renameTo(file))
+            throw new IOException("can't save " + file);
+    }
 
     /**
      * fileName must not be null. "Photo.JPG" gives IMAGE. A name with no dot gives an empty

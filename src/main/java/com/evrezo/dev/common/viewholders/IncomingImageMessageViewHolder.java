@@ -36,7 +36,6 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import ru.cylavo.rtc.chat.models.Attachment;
@@ -83,6 +82,8 @@ public class IncomingImageMessageViewHolder extends MessageViewHolder<Applicatio
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", new Locale("RU"));
         senderLabel.setText(format.format(message.sendTime));
 
+        // A load still running for the entry this recycled row showed before is cancelled.
+        Glide.with(itemView).clear(image);
         // The progress bar reflects the sending status. For SENT it stays visible until Glide
         // reports success or failure.
         switch (chatEntry.getSendingStatus()) {
@@ -174,20 +175,20 @@ public class IncomingImageMessageViewHolder extends MessageViewHolder<Applicatio
                 // A malformed link throws here and ends in the catch, giving a null result.
                 URL url = new URL(params[0].downloadLink);
 
-                File downloadedFile = new File(downloadsDirectory, params[0].fileName);
+                File downloadedFile = Helpers.getDownloadFile(downloadsDirectory, params[0]);
                 // The trailing separator keeps a sibling such as "AutopilotDownloads2" from
                 // passing the prefix test. Canonical paths resolve "../" inside fileName.
                 String directoryPath = downloadsDirectory.getCanonicalPath() + File.separator;
                 if (!downloadedFile.getCanonicalPath().startsWith(directoryPath)) {
                     throw new IOException("file name points outside of " + Helpers.DOWNLOAD_FOLDER);
                 }
-                // A file already present under this name is reused without downloading again.
+                // A file already downloaded for this attachment is reused without downloading again.
                 boolean isFileDownloaded = downloadedFile.exists();
                 if (isFileDownloaded) {
                     return downloadedFile;
                 }
 
-                FileUtils.copyURLToFile(url, downloadedFile);
+                Helpers.downloadFile(url, downloadedFile);
 
                 return downloadedFile;
             } catch (Exception exc) {

@@ -59,8 +59,8 @@ public class IncomingTextMessageViewHolder extends MessageViewHolder<Application
 
         // если у отправителя есть аватарка, то отображаем ее
         if (!StringUtils.isBlank(avatarUrl)) {
-            // The image is loaded with submit() rather than into the view, so the listener sets it
-            // by hand.
+            // Loaded into the view, so a rebind cancels and releases the earlier load and the
+            // listener runs on the main thread; the listener sets the picture by hand.
             Glide
                     .with(itemView.getContext())
                     .load(message.sender.avatarImageUrl)
@@ -83,7 +83,7 @@ public class IncomingTextMessageViewHolder extends MessageViewHolder<Application
                             return false;
                         }
                     })
-                    .submit();
+                    .into(avatarImageView);
         } else {
             // Senders with a blank avatar URL get the bundled default image.
             avatarImageView.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), R.drawable.chat_avatar_default, null));

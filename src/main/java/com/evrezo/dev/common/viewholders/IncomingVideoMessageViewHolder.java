@@ -20,6 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.evrezo.dev.common.R;
 import com.evrezo.dev.common.fragments.ChatFragment;
+import com.evrezo.dev.common.other.Helpers;
 import com.evrezo.dev.sal.models.common.ApplicationUserInfo;
 
 import java.io.File;
@@ -28,7 +29,6 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import ru.cylavo.rtc.chat.models.Attachment;
@@ -139,7 +139,7 @@ public class IncomingVideoMessageViewHolder extends MessageViewHolder<Applicatio
                     mediaStorageDir.mkdirs();
                 }
                 URL url = new URL(attachment[0].downloadLink);
-                File file = new File(mediaStorageDir, attachment[0].fileName);
+                File file = Helpers.getDownloadFile(mediaStorageDir, attachment[0]);
                 // fileName comes from the message. A name such as "../x.mp4" resolves outside the
                 // folder, so canonical paths are compared and such names end in the catch. The
                 // separator is appended so that a sibling folder like "AutopilotDownloadsX" does
@@ -148,10 +148,9 @@ public class IncomingVideoMessageViewHolder extends MessageViewHolder<Applicatio
                     throw new IOException("File name points outside the download folder");
                 }
 
-                // A file that already exists under this name is reused without downloading. Two
-                // attachments with the same name therefore open the first file.
+                // A file already downloaded for this attachment is reused without downloading.
                 if(!file.exists()){
-                    FileUtils.copyURLToFile(url, file);
+                    Helpers.downloadFile(url, file);
                 }
                 return file;
             } catch (Exception e) {

@@ -68,6 +68,8 @@ public class OutgoingFileMessageViewHolder extends MessageViewHolder<Application
         senderLabel.setText(String.format(itemView.getContext().getString(R.string.chat_outgoing_subscript),
                 formatter.format(message.sendTime)));
 
+        // A recycled row may come from a SENT entry, which hid the label.
+        documentStatusLabel.setVisibility(View.VISIBLE);
         switch (chatEntry.getSendingStatus()){
             case SENDING:
                 documentStatusLabel.setText(itemView.getContext().getString(R.string.chat_document_sending));

@@ -21,6 +21,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.evrezo.dev.common.R;
 import com.evrezo.dev.common.fragments.ChatFragment;
+import com.evrezo.dev.common.other.Helpers;
 import com.evrezo.dev.sal.models.common.ApplicationUserInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -34,7 +35,6 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import ru.cylavo.rtc.chat.models.Attachment;
@@ -76,6 +76,8 @@ public class OutgoingImageMessageViewHolder extends MessageViewHolder<Applicatio
 
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", new Locale("RU"));
         senderLabel.setText(formatter.format(message.sendTime));
+        // A load still running for the entry this recycled row showed before is cancelled.
+        Glide.with(itemView).clear(image);
         switch (chatEntry.getSendingStatus()) {
             // While sending, the old picture from a recycled view is cleared and only the spinner
             // shows.
@@ -97,8 +99,8 @@ public class OutgoingImageMessageViewHolder extends MessageViewHolder<Applicatio
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 chatEntryProgressbar.setVisibility(View.GONE);
                                 image.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), android.R.drawable.stat_sys_warning, null));
-                                // Returning false leaves the remaining target handling to Glide.
-                                return false;
+                                // Returning true keeps Glide from replacing the warning icon.
+                                return true;
                             }
 
                             @Override
@@ -170,7 +172,7 @@ public class OutgoingImageMessageViewHolder extends MessageViewHolder<Applicatio
                     mediaStorageDir.mkdirs();
                 }
                 URL url = new URL(attachment[0].downloadLink);
-                File file = new File(mediaStorageDir, attachment[0].fileName);
+                File file = Helpers.getDownloadFile(mediaStorageDir, attachment[0]);
                 // fileName is taken from the message. A name like "../x.png" would escape the
                 // folder, so canonical paths are compared and such names fall into the catch. The
                 // separator is appended so that a sibling folder like "AutopilotDownloadsX" does
@@ -179,9 +181,9 @@ public class OutgoingImageMessageViewHolder extends MessageViewHolder<Applicatio
                     throw new IOException("File name points outside the download folder");
                 }
 
-                // A file already present under this name is reused as is, with no new download.
+                // A file already downloaded for this attachment is reused as is, with no new download.
                 if (!file.exists()) {
-                    FileUtils.copyURLToFile(url, file);
+                    Helpers.downloadFile(url, file);
                 }
                 return file;
             } catch (Exception e) {

@@ -20,6 +20,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.evrezo.dev.common.R;
 import com.evrezo.dev.common.fragments.ChatFragment;
+import com.evrezo.dev.common.other.Helpers;
 import com.evrezo.dev.sal.models.common.ApplicationUserInfo;
 
 import java.io.File;
@@ -28,7 +29,6 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import org.apache.commons.io.FileUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import ru.cylavo.rtc.chat.models.Attachment;
@@ -155,18 +155,19 @@ public class OutgoingVideoMessageViewHolder extends MessageViewHolder<Applicatio
                 }
 
                 URL url = new URL(attachments[0].downloadLink);
-                File file = new File(androidDir, attachments[0].fileName);
+                File file = Helpers.getDownloadFile(androidDir, attachments[0]);
                 // This check runs before the existence test, so a name pointing outside the folder
                 // is never returned, even if such a file exists.
                 if (!isInsideDirectory(androidDir, file)) {
                     throw new IOException("File name points outside the download directory");
                 }
 
-                // An existing file with the same name is reused and the link is not fetched again.
+                // A file already downloaded for this attachment is reused and the link is not
+                // fetched again.
                 if (file.exists())
                     return file;
 
-                FileUtils.copyURLToFile(url, file);
+                Helpers.downloadFile(url, file);
 
                 return file;
             } catch (Exception e) {

@@ -19,6 +19,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.evrezo.dev.common.R;
 import com.evrezo.dev.common.fragments.ChatFragment;
+import com.evrezo.dev.common.other.Helpers;
 import com.evrezo.dev.sal.models.common.ApplicationUserInfo;
 
 import java.io.File;
@@ -27,8 +28,6 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
-
-import org.apache.commons.io.FileUtils;
 
 import ru.cylavo.rtc.chat.models.Attachment;
 import ru.cylavo.rtc.chat.models.ChatMessage;
@@ -52,6 +51,8 @@ public class OutgoingVoiceMessageViewHolder extends MessageViewHolder<Applicatio
     public MediaPlayer audioPlayer;
     public File audioFile;
     public ChatFragment chatFragment;
+    /** The running download, if any. */
+    private DownloadAudioAsyncTask downloadTask;
 
     private static final String TAG = "OutgoingVoiceMessageVH";
     public TextView senderLabel;
@@ -167,6 +168,11 @@ public class OutgoingVoiceMessageViewHolder extends MessageViewHolder<Applicatio
 
     //<editor-fold: Actions
     public void resetStates() {
+        // A download still running for the previous entry must not start its audio here.
+        if (downloadTask != null) {
+            downloadTask.cancel(false);
+            downloadTask = null;
+        }
         // release() frees the native player and leaves it unusable, so the field is nulled and a
         // new player is built on the next download.
         if (audioPlayer != null) {
@@ -186,6 +192,9 @@ public class OutgoingVoiceMessageViewHolder extends MessageViewHolder<Applicatio
         );
 
         playerSeekBar.setProgress(0);
+        // No player to seek in until the next download.
+        playerSeekBar.setClickable(false);
+        playerSeekBar.setEnabled(false);
         currentPlayerPositionView.setText("0:00");
     }
 
@@ -247,9 +256,12 @@ public class OutgoingVoiceMessageViewHolder extends MessageViewHolder<Applicatio
             );
 
             // The first play downloads and then starts from onPostExecute. Later plays resume the
-            // existing player.
+            // existing player; a play while the download runs waits for it.
             if (audioFile == null) {
-                new DownloadAudioAsyncTask().execute(attachment);
+                if (downloadTask == null) {
+                    downloadTask = new DownloadAudioAsyncTask();
+                    downloadTask.execute(attachment);
+                }
             }
             else {
                 audioPlayer.start();
@@ -286,20 +298,17 @@ public class OutgoingVoiceMessageViewHolder extends MessageViewHolder<Applicatio
                 }
 
                 URL url = new URL(attachments[0].downloadLink);
-                File file = new File(androidDir, attachments[0].fileName);
+                File file = Helpers.getDownloadFile(androidDir, attachments[0]);
                 if (!isInsideDirectory(androidDir, file)) {
                     throw new IOException("File name points outside the download directory");
                 }
 
                 if (file.exists()) {
-                    // Remembered so that later plays skip the download step.
-                    audioFile = file;
                     return file;
                 }
 
-                FileUtils.copyURLToFile(url, file);
+                Helpers.downloadFile(url, file);
 
-                audioFile = file;
                 return file;
 
             } catch (Exception e) {
@@ -310,9 +319,13 @@ public class OutgoingVoiceMessageViewHolder extends MessageViewHolder<Applicatio
 
         @Override
         protected void onPostExecute(File downloadedFile) {
+            downloadTask = null;
             showLoadingProgressbar(false);
-            if (downloadedFile == null)
+            if (downloadedFile == null) {
+                // Nothing to play: the icon goes back to play.
+                pausePlaying();
                 return;
+            }
 
 
             // Created here on the main thread, once the file is available.
@@ -333,25 +346,35 @@ public class OutgoingVoiceMessageViewHolder extends MessageViewHolder<Applicatio
                 );
             });
 
-            // prepare() is synchronous and runs on the main thread. A failure is only logged.
+            // prepare() is synchronous and runs on the main thread. A file that can't be played
+            // leaves no player, and the icon goes back to play.
             try {
                 audioPlayer.setDataSource(downloadedFile.getPath());
                 audioPlayer.prepare();
-                audioPlayer.start();
             } catch (IOException e) {
                 Log.e(TAG, "can't prepare audio player for file " + downloadedFile.getPath());
+                audioPlayer.release();
+                audioPlayer = null;
+                pausePlaying();
+                return;
             }
-
-            chatFragment.onStartPlay(getChatEntry(), audioPlayer);
+            // Remembered so that later plays skip the download step.
+            audioFile = downloadedFile;
 
             playerSeekBar.setProgress(0);
             // Max is in whole seconds to match the seekTo scaling, e.g. a duration of 93500 ms
             // gives max 93.
             playerSeekBar.setMax(audioPlayer.getDuration() / 1000);
-            myHandler.postDelayed(UpdateVoiceMessageTimeView, 100L);
-
             playerSeekBar.setClickable(true);
             playerSeekBar.setEnabled(true);
+            // Paused while the audio was downloading: the prepared player waits for the next play.
+            if (!voicePlayerIcon.isActivated())
+                return;
+
+            audioPlayer.start();
+            chatFragment.onStartPlay(getChatEntry(), audioPlayer);
+            myHandler.postDelayed(UpdateVoiceMessageTimeView, 100L);
+
             voicePlayerIcon.setActivated(true);
             voicePlayerIcon.setImageDrawable(
                     ResourcesCompat.getDrawable(

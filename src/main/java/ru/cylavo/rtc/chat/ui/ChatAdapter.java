@@ -97,6 +97,7 @@ public abstract class ChatAdapter<TUserInfo> extends RecyclerView.Adapter<ChatVi
 
                     if (result == null || result.size() == 0){
                         this.isLoadingStarted = false;
+                        this.onMessagesLoaded();
                         return;
                     }
 
@@ -113,11 +114,8 @@ public abstract class ChatAdapter<TUserInfo> extends RecyclerView.Adapter<ChatVi
 
                     this.insertMessages(entries, 0);
                     this.isLoadingStarted = false;
+                    this.onMessagesLoaded();
                 });
-
-                // This runs on the callback's thread, before the posted block, and also when an
-                // error was passed.
-                this.onMessagesLoaded();
             });
         });
     }
@@ -169,8 +167,9 @@ public abstract class ChatAdapter<TUserInfo> extends RecyclerView.Adapter<ChatVi
 
         for (MessageChatEntry<TUserInfo> messageEntry : messages){
             // Days are compared, not exact times, so a header is added only where the calendar day
-            // changes.
-            if (previousEntry == null || this.getDate(previousEntry).compareTo(this.getDate(messageEntry)) != 0){
+            // changes. The loading indicator has no day, so a header follows it.
+            if (previousEntry == null || this.getDate(previousEntry) == null
+                    || this.getDate(previousEntry).compareTo(this.getDate(messageEntry)) != 0){
                 entries.add(new DateChatEntry(this.getDate(messageEntry)));
             }
 
