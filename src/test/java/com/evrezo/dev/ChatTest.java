@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrezo.dev.common.fragments.ChatFragment;
+import com.evrezo.dev.common.viewholders.OutgoingVoiceMessageViewHolder;
 import com.evrezo.dev.newpackage.ChatActivity;
 import com.evrezo.dev.other.Settings;
 import com.evrezo.dev.sal.apiclients.ApiClientConfiguration;
@@ -298,15 +299,36 @@ public class ChatTest extends ServerTestBase {
                 .findFragmentById(com.evrezo.dev.common.R.id.frameLayout_consultation_chat_container);
         waitFor(() -> fragment.mediaPlayer != null && fragment.mediaPlayer.isPlaying());
 
-        managerSends(manager, "later.3gp", "Voice", new byte[]{8});
-        waitFor(() -> java.util.Collections.frequency(entries(chat), ViewHolderType.INCOMING_VOICE) == 2);
-        lastEntry(chat);
+        int paused = managerSends(manager, "paused.3gp", "Voice", new byte[]{8});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(downloads, paused + "/paused.3gp").getPath()),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        OutgoingVoiceMessageViewHolder pausedRow = lastVoice(chat, 2);
+        pausedRow.voicePlayerIcon.performClick();
+        pausedRow.voicePlayerIcon.performClick();
+        waitFor(() -> pausedRow.audioPlayer != null);
+        assertFalse(pausedRow.voicePlayerIcon.isActivated() || pausedRow.audioPlayer.isPlaying());
+
+        int broken = managerSends(manager, "broken.3gp", "Voice", new byte[]{7});
+        ShadowMediaPlayer.addException(DataSource.toDataSource(new File(downloads, broken + "/broken.3gp").getPath()),
+                new java.io.IOException("corrupt"));
+        OutgoingVoiceMessageViewHolder brokenRow = lastVoice(chat, 3);
+        brokenRow.voicePlayerIcon.performClick();
+        waitFor(() -> new File(downloads, broken + "/broken.3gp").exists() && !brokenRow.voicePlayerIcon.isActivated());
+        assertNull(brokenRow.audioPlayer);
+
+        managerSends(manager, "lost.3gp", "Voice", new byte[]{6});
+        OutgoingVoiceMessageViewHolder lostRow = lastVoice(chat, 4);
         chatServer.close();
-        clickLast(chat, com.evrezo.dev.common.R.id.imageView_chat_document_icon);
+        lostRow.voicePlayerIcon.performClick();
+        waitFor(() -> !lostRow.voicePlayerIcon.isActivated());
+    }
+
+    /** The row of the newest voice message, once the chat shows the given number of them. */
+    private static OutgoingVoiceMessageViewHolder lastVoice(ChatActivity chat, int voices) {
+        waitFor(() -> java.util.Collections.frequency(entries(chat), ViewHolderType.INCOMING_VOICE) == voices);
+        lastEntry(chat);
         RecyclerView view = list(chat);
-        android.view.View icon = view.findViewHolderForAdapterPosition(view.getAdapter().getItemCount() - 1)
-                .itemView.findViewById(com.evrezo.dev.common.R.id.imageView_chat_document_icon);
-        waitFor(() -> !icon.isActivated());
+        return (OutgoingVoiceMessageViewHolder) view.findViewHolderForAdapterPosition(view.getAdapter().getItemCount() - 1);
     }
 
     @Test
