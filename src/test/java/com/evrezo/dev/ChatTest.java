@@ -2,6 +2,7 @@ package com.evrezo.dev;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -308,16 +309,29 @@ public class ChatTest extends ServerTestBase {
         waitFor(() -> pausedRow.audioPlayer != null);
         assertFalse(pausedRow.voicePlayerIcon.isActivated() || pausedRow.audioPlayer.isPlaying());
 
+        int again = managerSends(manager, "again.3gp", "Voice", new byte[]{5});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(downloads, again + "/again.3gp").getPath()),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
+        OutgoingVoiceMessageViewHolder againRow = lastVoice(chat, 3);
+        againRow.voicePlayerIcon.performClick();
+        againRow.voicePlayerIcon.performClick();
+        while (!new File(downloads, again + "/again.3gp").exists())
+            Thread.sleep(10);
+        Thread.sleep(200);
+        againRow.voicePlayerIcon.performClick();
+        waitFor(() -> againRow.audioPlayer != null && againRow.audioPlayer.isPlaying());
+        assertTrue(againRow.voicePlayerIcon.isActivated());
+
         int broken = managerSends(manager, "broken.3gp", "Voice", new byte[]{7});
         ShadowMediaPlayer.addException(DataSource.toDataSource(new File(downloads, broken + "/broken.3gp").getPath()),
                 new java.io.IOException("corrupt"));
-        OutgoingVoiceMessageViewHolder brokenRow = lastVoice(chat, 3);
+        OutgoingVoiceMessageViewHolder brokenRow = lastVoice(chat, 4);
         brokenRow.voicePlayerIcon.performClick();
         waitFor(() -> new File(downloads, broken + "/broken.3gp").exists() && !brokenRow.voicePlayerIcon.isActivated());
         assertNull(brokenRow.audioPlayer);
 
         managerSends(manager, "lost.3gp", "Voice", new byte[]{6});
-        OutgoingVoiceMessageViewHolder lostRow = lastVoice(chat, 4);
+        OutgoingVoiceMessageViewHolder lostRow = lastVoice(chat, 5);
         chatServer.close();
         lostRow.voicePlayerIcon.performClick();
         waitFor(() -> !lostRow.voicePlayerIcon.isActivated());
@@ -492,6 +506,50 @@ public class ChatTest extends ServerTestBase {
         shadowOf(chat).receiveResult(answer(chat, Intent.ACTION_OPEN_DOCUMENT, null), Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://com.evrezo.dev.provider/external_files/clip.3gp")));
         assertEquals("clip.3gp (Video)", chatServer.documentName(waitForSaved(chat, 2).getMessage().attachment.id));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static MessageViewHolder<ApplicationUserInfo> row(RecyclerView view, ViewHolderType type) {
+        return (MessageViewHolder<ApplicationUserInfo>) view.getAdapter().createViewHolder(view, type.toPrimitiveValue());
+    }
+
+    private MessageChatEntry<ApplicationUserInfo> entry(ru.cylavo.rtc.chat.enumerations.AttachmentType type, String link,
+                                                        MessageSendingStatus status) {
+        return new MessageChatEntry<>(new ChatMessage<>(1, new Date(), null, chatId, null,
+                new ru.cylavo.rtc.chat.models.Attachment(5, "car.png", type, link)), status);
+    }
+
+    @Test
+    public void reboundRowsShowTheStateOfTheirNewEntry() throws Exception {
+        ChatActivity chat = openChat();
+        waitForInterface(chat);
+        RecyclerView view = list(chat);
+        String missing = chatServer.url() + "no-such-file.png";
+        int progress = com.evrezo.dev.common.R.id.progressBar_chat_entry;
+
+        MessageViewHolder<ApplicationUserInfo> file = row(view, ViewHolderType.OUTGOING_FILE);
+        file.bindChatEntry(entry(ru.cylavo.rtc.chat.enumerations.AttachmentType.FILE, missing, MessageSendingStatus.SENT));
+        file.bindChatEntry(entry(ru.cylavo.rtc.chat.enumerations.AttachmentType.FILE, missing, MessageSendingStatus.ERROR));
+        assertEquals(android.view.View.VISIBLE, file.itemView.findViewById(com.evrezo.dev.common.R.id.textView_chat_document_status).getVisibility());
+
+        OutgoingVoiceMessageViewHolder voice = (OutgoingVoiceMessageViewHolder) row(view, ViewHolderType.OUTGOING_VOICE);
+        voice.playerSeekBar.setEnabled(true);
+        voice.bindChatEntry(entry(ru.cylavo.rtc.chat.enumerations.AttachmentType.VOICE, missing, MessageSendingStatus.SENDING));
+        assertFalse(voice.playerSeekBar.isEnabled());
+
+        MessageViewHolder<ApplicationUserInfo> sent = row(view, ViewHolderType.OUTGOING_IMAGE);
+        sent.bindChatEntry(entry(ru.cylavo.rtc.chat.enumerations.AttachmentType.IMAGE, missing, MessageSendingStatus.SENT));
+        waitFor(() -> sent.itemView.findViewById(progress).getVisibility() == android.view.View.GONE);
+        assertNotNull(((android.widget.ImageView) sent.itemView.findViewById(com.evrezo.dev.common.R.id.imageView_chat_image)).getDrawable());
+
+        for (ViewHolderType type : new ViewHolderType[]{ViewHolderType.OUTGOING_IMAGE, ViewHolderType.INCOMING_IMAGE}) {
+            MessageViewHolder<ApplicationUserInfo> image = row(view, type);
+            image.bindChatEntry(entry(ru.cylavo.rtc.chat.enumerations.AttachmentType.IMAGE, missing, MessageSendingStatus.SENT));
+            image.bindChatEntry(entry(ru.cylavo.rtc.chat.enumerations.AttachmentType.IMAGE, missing, MessageSendingStatus.SENDING));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(type.toString(), android.view.View.VISIBLE, image.itemView.findViewById(progress).getVisibility());
+        }
     }
 
     @Test
