@@ -243,13 +243,18 @@ public class ChatTest extends ServerTestBase {
 
     /** The manager uploads a file and sends it to the client's chat; returns the document's id. */
     private int managerSends(WebSocket manager, String fileName, String type, byte[] content) throws Exception {
+        int documentId = managerUploads(fileName, type, content);
+        manager.send(frame("SendMessage", "{\"ChatId\":" + chatId + ",\"AttachmentId\":" + documentId + "}"));
+        return documentId;
+    }
+
+    /** The manager uploads a file; returns the document's id. */
+    private int managerUploads(String fileName, String type, byte[] content) throws Exception {
         String body = "{\"UserToken\":\"manager-token\",\"FileName\":\"" + fileName + "\",\"type\":\"" + type
                 + "\",\"File\":\"" + java.util.Base64.getEncoder().encodeToString(content) + "\"}";
         String reply = new OkHttpClient().newCall(new Request.Builder().url(chatServer.url() + "new/UploadDocument.php")
                 .post(RequestBody.create(body, MediaType.get("application/json"))).build()).execute().body().string();
-        int documentId = new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("DocumentId").getAsInt();
-        manager.send(frame("SendMessage", "{\"ChatId\":" + chatId + ",\"AttachmentId\":" + documentId + "}"));
-        return documentId;
+        return new com.google.gson.JsonParser().parse(reply).getAsJsonObject().get("DocumentId").getAsInt();
     }
 
     private static void clickLast(ChatActivity chat, int viewId) {
@@ -521,6 +526,7 @@ public class ChatTest extends ServerTestBase {
 
     @Test
     public void reboundRowsShowTheStateOfTheirNewEntry() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ChatActivity chat = openChat();
         waitForInterface(chat);
         RecyclerView view = list(chat);
@@ -536,6 +542,14 @@ public class ChatTest extends ServerTestBase {
         voice.playerSeekBar.setEnabled(true);
         voice.bindChatEntry(entry(ru.cylavo.rtc.chat.enumerations.AttachmentType.VOICE, missing, MessageSendingStatus.SENDING));
         assertFalse(voice.playerSeekBar.isEnabled());
+        int recording = managerUploads("old.3gp", "Voice", new byte[]{1});
+        voice.bindChatEntry(entry(ru.cylavo.rtc.chat.enumerations.AttachmentType.VOICE,
+                chatServer.url() + "files/" + recording + "/old.3gp", MessageSendingStatus.SENT));
+        voice.voicePlayerIcon.performClick();
+        voice.bindChatEntry(entry(ru.cylavo.rtc.chat.enumerations.AttachmentType.VOICE, missing, MessageSendingStatus.ERROR));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(voice.audioPlayer);
 
         MessageViewHolder<ApplicationUserInfo> sent = row(view, ViewHolderType.OUTGOING_IMAGE);
         sent.bindChatEntry(entry(ru.cylavo.rtc.chat.enumerations.AttachmentType.IMAGE, missing, MessageSendingStatus.SENT));
@@ -550,6 +564,21 @@ public class ChatTest extends ServerTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(type.toString(), android.view.View.VISIBLE, image.itemView.findViewById(progress).getVisibility());
         }
+    }
+
+    @Test
+    public void aRecreatedChatViewIsWiredAgain() throws Exception {
+        ChatActivity chat = openChat();
+        waitForInterface(chat);
+        Fragment fragment = chat.getSupportFragmentManager()
+                .findFragmentById(com.evrezo.dev.common.R.id.frameLayout_consultation_chat_container);
+        chat.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        chat.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitForInterface(chat);
+        assertNotNull(list(chat).getLayoutManager());
+        ((EditText) chat.findViewById(com.evrezo.dev.common.R.id.editText_chat_message)).setText("Снова здесь");
+        chat.findViewById(com.evrezo.dev.common.R.id.imageButton_chat_send).performClick();
+        waitFor(() -> chatServer.messages(chatId).size() == 1);
     }
 
     @Test
