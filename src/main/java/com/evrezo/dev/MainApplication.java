@@ -37,7 +37,7 @@ public class MainApplication extends MultiDexApplication {
                     NotificationManager.IMPORTANCE_HIGH
             );
 
-            Uri soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131755008");
+            Uri soundUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.notification_sound);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_ALARM)

@@ -124,7 +124,7 @@ public class start_web extends BaseActivity {
 
 
         // обновляем количество баллов
-        SharedPreferences sPref = getSharedPreferences("userDataPrefs",0);
+        SharedPreferences sPref = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
         // The phone is null until it has been saved under "phone". It is passed on unchanged to
         // both update requests.
         String phone = sPref.getString("phone", null);
@@ -278,7 +278,7 @@ public class start_web extends BaseActivity {
                     // cached fallback.
                     String points_disc = obj.getString("points");
                     // сохраняем общую сумму очков
-                    SharedPreferences sPref = getSharedPreferences("userDataPrefs",0);
+                    SharedPreferences sPref = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
                     SharedPreferences.Editor ed = sPref.edit();
                     ed.putString("points", points_disc);
                     // apply() writes in the background. The button is updated from the local
@@ -289,14 +289,14 @@ public class start_web extends BaseActivity {
                     btnP.setText(points_disc);
                 } catch (JSONException e) {
                     // если ошибка, то возьмем из памяти старое значение
-                    SharedPreferences sPref = getSharedPreferences("userDataPrefs",0);
+                    SharedPreferences sPref = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
                     String oldPoints = sPref.getString("points", null);
                     Button btnP = findViewById(R.id.btn_points_top);
                     btnP.setText(oldPoints);
                     e.printStackTrace();
                 }
             } else {
-                SharedPreferences sPref = getSharedPreferences("userDataPrefs",0);
+                SharedPreferences sPref = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
                 String oldPoints = sPref.getString("points", null);
                 Button btnP = findViewById(R.id.btn_points_top);
                 btnP.setText(oldPoints);

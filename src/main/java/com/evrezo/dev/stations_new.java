@@ -114,7 +114,7 @@ public class stations_new extends BaseActivity {
 
 
         // обновляем количество баллов
-        SharedPreferences sPref = getSharedPreferences("userDataPrefs",0);
+        SharedPreferences sPref = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
         // The phone may be null if it was never stored. It is passed unchanged to both requests.
         String phone = sPref.getString("phone", null);
         URL updPointsURL = NetworkUtils.updatePoints(phone);
@@ -205,7 +205,7 @@ public class stations_new extends BaseActivity {
                     // fallback.
                     String points_disc = obj.getString("points");
                     // сохраняем общую сумму очков
-                    SharedPreferences sPref = getSharedPreferences("userDataPrefs",0);
+                    SharedPreferences sPref = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
                     SharedPreferences.Editor ed = sPref.edit();
                     ed.putString("points", points_disc);
                     // apply() saves asynchronously. The button uses the local value directly.
@@ -215,14 +215,14 @@ public class stations_new extends BaseActivity {
                     btnP.setText(points_disc);
                 } catch (JSONException e) {
                     // если ошибка, то возьмем из памяти старое значение
-                    SharedPreferences sPref = getSharedPreferences("userDataPrefs",0);
+                    SharedPreferences sPref = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
                     String oldPoints = sPref.getString("points", null);
                     Button btnP = findViewById(R.id.btn_points_top);
                     btnP.setText(oldPoints);
                     e.printStackTrace();
                 }
             } else {
-                SharedPreferences sPref = getSharedPreferences("userDataPrefs",0);
+                SharedPreferences sPref = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
                 String oldPoints = sPref.getString("points", null);
                 Button btnP = findViewById(R.id.btn_points_top);
                 btnP.setText(oldPoints);

@@ -73,7 +73,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 .setContentText(chatMessage)
                 .setContentIntent(pending)
                 .setSmallIcon(R.drawable.ic_notification)
-                .setDefaults(1 | 2 | 4) //Звукой уведомлятся всё
+                .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS) //Звукой уведомлятся всё
                 .setVibrate(new long[] { 500, 500, 500 })
                 .setLights(Color.BLUE, 3000, 3000)
                 .setPriority(Notification.PRIORITY_MAX)
