@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class grade extends BaseActivity {
 
-    String grade_2 = "0";
+    String gradeValue = "0";
     String uid = "";
 
     private ActivityCommonUtils utils = new ActivityCommonUtils(this);
@@ -170,8 +170,8 @@ public class grade extends BaseActivity {
                 // Grades are "3" great, "2" good and "1" bad. The field holds "0" until a button
                 // is pressed. Every tap starts a new request, so repeated taps send the grade
                 // again.
-                grade_2 = "3";
-                URL setgradeRequestUrl = NetworkUtils.setGrade(uid, grade_2);
+                gradeValue = "3";
+                URL setgradeRequestUrl = NetworkUtils.setGrade(uid, gradeValue);
                 new setGrade().execute(setgradeRequestUrl);
             }
         });
@@ -179,8 +179,8 @@ public class grade extends BaseActivity {
         btn_goodgrade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                grade_2 = "2";
-                URL setgradeRequestUrl = NetworkUtils.setGrade(uid, grade_2);
+                gradeValue = "2";
+                URL setgradeRequestUrl = NetworkUtils.setGrade(uid, gradeValue);
                 new setGrade().execute(setgradeRequestUrl);
             }
         });
@@ -188,8 +188,8 @@ public class grade extends BaseActivity {
         btn_badgrade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                grade_2 = "1";
-                URL setgradeRequestUrl = NetworkUtils.setGrade(uid, grade_2);
+                gradeValue = "1";
+                URL setgradeRequestUrl = NetworkUtils.setGrade(uid, gradeValue);
                 new setGrade().execute(setgradeRequestUrl);
             }
         });

@@ -143,7 +143,7 @@ public class options extends BaseActivity {
         URL pointsUrl = NetworkUtils.updatePoints(phone);
         // The points and push requests run in the background, in parallel. Each one only updates
         // its own header button when it finishes.
-        new options.updateUserPoints().execute(pointsUrl);
+        new updateUserPoints().execute(pointsUrl);
 
         // Переход на экран начисленных баллов
         Button points_top = (Button) findViewById(R.id.btn_points_top);
@@ -166,7 +166,7 @@ public class options extends BaseActivity {
         });
 
         URL pushUrl = NetworkUtils.updatePushes(phone);
-        new options.updateUserPushes().execute(pushUrl);
+        new updateUserPushes().execute(pushUrl);
         // Конец блока - баллы и пуш-уведомления
 
         Profile = (Button) findViewById(R.id.btn_options_profile);

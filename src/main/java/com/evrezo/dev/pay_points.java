@@ -357,8 +357,8 @@ public class pay_points extends BaseActivity {
                 String message = null;
 
                 try {
-                    JSONObject otvetPushes = new JSONObject(response);
-                    message = otvetPushes.getString("message");
+                    JSONObject checkReply = new JSONObject(response);
+                    message = checkReply.getString("message");
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showError();

@@ -61,8 +61,8 @@ public class registration extends AppCompatActivity {
                 .setPositiveButton("Принимаю", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        URL stationSearch = NetworkUtils.regUserCode(phoneField.getText().toString(), nameField.getText().toString(), familyField.getText().toString(), plateField.getText().toString(), brandField.getText().toString(), modelField.getText().toString(), yearField.getText().toString(), emailField.getText().toString(), promoField.getText().toString(), points);
-                        new getRegCode().execute(stationSearch);
+                        URL regCodeUrl = NetworkUtils.regUserCode(phoneField.getText().toString(), nameField.getText().toString(), familyField.getText().toString(), plateField.getText().toString(), brandField.getText().toString(), modelField.getText().toString(), yearField.getText().toString(), emailField.getText().toString(), promoField.getText().toString(), points);
+                        new getRegCode().execute(regCodeUrl);
                     }
                 })
                 .setCancelable(false)
@@ -160,7 +160,7 @@ public class registration extends AppCompatActivity {
         btnReg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences preferences = getSharedPreferences("userDataPrefs", 0);
+                SharedPreferences preferences = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
                 String cachedPhone = preferences.getString("phone", null);
                 String cachedFirstName = preferences.getString("firstName", null);
                 String cachedLastName = preferences.getString("lastName", null);
@@ -178,8 +178,8 @@ public class registration extends AppCompatActivity {
                 keyboard.showSoftInput(codeView, InputMethodManager.SHOW_IMPLICIT);
 
                 // the server checks the code; a wrong one gets an empty reply
-                URL stationSearch = NetworkUtils.registrationUser(cachedPhone, cachedFirstName, cachedLastName, cachedNumAuto, cachedMarkAuto, cachedModelAuto, cachedYearAuto, cachedEmail, cachedpromo, cachedPoints, codeView.getText().toString());
-                new registrationApp().execute(stationSearch);
+                URL registrationUrl = NetworkUtils.registrationUser(cachedPhone, cachedFirstName, cachedLastName, cachedNumAuto, cachedMarkAuto, cachedModelAuto, cachedYearAuto, cachedEmail, cachedpromo, cachedPoints, codeView.getText().toString());
+                new registrationApp().execute(registrationUrl);
             }
         });
     }
@@ -188,7 +188,7 @@ public class registration extends AppCompatActivity {
         if (!utils.isAuthorized()) {
             return;
         }
-        SharedPreferences preferences = getSharedPreferences("userDataPrefs", 0);
+        SharedPreferences preferences = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
         String cachedUserId = preferences.getString("id", null);
         if (cachedUserId != null) {
             startActivity(new Intent(this, start_web.class));
@@ -209,10 +209,10 @@ public class registration extends AppCompatActivity {
 
         @Override
         protected String doInBackground(URL... params) {
-            URL stationSearchUrl = params[0];
+            URL requestUrl = params[0];
             String regResponse = null;
             try {
-                regResponse = NetworkUtils.getResponse(stationSearchUrl);
+                regResponse = NetworkUtils.getResponse(requestUrl);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -261,7 +261,7 @@ public class registration extends AppCompatActivity {
                 Settings.getInstance().setChatToken(chatToken);
                 MyFirebaseInstanceService.registerDevice();
 
-                SharedPreferences preferences = getSharedPreferences("userDataPrefs", 0);
+                SharedPreferences preferences = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("id", id);
                 editor.putString("phone", phone);
@@ -296,10 +296,10 @@ public class registration extends AppCompatActivity {
 
         @Override
         protected String doInBackground(URL... params) {
-            URL stationSearchUrl = params[0];
+            URL requestUrl = params[0];
             String regResponse = null;
             try {
-                regResponse = NetworkUtils.getResponse(stationSearchUrl);
+                regResponse = NetworkUtils.getResponse(requestUrl);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -325,7 +325,7 @@ public class registration extends AppCompatActivity {
                             String promo = reader.getString("promo");
                             String points = reader.getString("points");
 
-                            SharedPreferences preferences = getSharedPreferences("userDataPrefs", 0);
+                            SharedPreferences preferences = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("phone", phone);
                             editor.putString("firstName", firstName);

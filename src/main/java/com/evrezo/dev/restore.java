@@ -81,7 +81,7 @@ public class restore extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                showCodeFiled();
+                showCodeField();
                 restoreTitle.setText(message);
 
             } else {
@@ -96,7 +96,7 @@ public class restore extends AppCompatActivity {
      * the code ones, focuses the code field and asks for the soft keyboard. showError does the
      * reverse.
      */
-    private void showCodeFiled() {
+    private void showCodeField() {
 
         phoneLabel.setVisibility(View.GONE);
         phoneField.setVisibility(View.GONE);

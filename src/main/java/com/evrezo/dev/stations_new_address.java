@@ -50,16 +50,16 @@ public class stations_new_address extends BaseActivity {
                 public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                     switch (item.getItemId()) {
                         case R.id.navigation_stock:
-                            startActivity(new Intent(stations_new_address.this.getApplicationContext(), start_web.class));
+                            startActivity(new Intent(getApplicationContext(), start_web.class));
                             return true;
                         case R.id.navigation_services:
-                            startActivity(new Intent(stations_new_address.this.getApplicationContext(), stations_web.class));
+                            startActivity(new Intent(getApplicationContext(), stations_web.class));
                             return true;
                         case R.id.navigation_consultation:
                             utils.startChatActivity();
                             return true;
                         case R.id.navigation_options:
-                            startActivity(new Intent(stations_new_address.this.getApplicationContext(), options.class));
+                            startActivity(new Intent(getApplicationContext(), options.class));
                             return true;
                         case R.id.navigation_dtp:
                             // Without the CALL_PHONE grant, the call is only requested here. It is
@@ -90,7 +90,7 @@ public class stations_new_address extends BaseActivity {
                 .setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                startActivity(new Intent(stations_new_address.this.getApplicationContext(), start_web.class));
+                                startActivity(new Intent(getApplicationContext(), start_web.class));
                             }
                         });
         AlertDialog alertDialog = alertDialogBuilder.create();
@@ -144,7 +144,7 @@ public class stations_new_address extends BaseActivity {
         URL updatePointsURL = NetworkUtils.updatePoints(userPhone);
         // The fetch runs off the UI thread, and the button text is set in onPostExecute on the UI
         // thread.
-        new stations_new_address.updateUserPoints().execute(updatePointsURL);
+        new updateUserPoints().execute(updatePointsURL);
 
         //переход на экран баллов
         findViewById(R.id.btn_points_top).setOnClickListener(new View.OnClickListener() {
@@ -226,31 +226,31 @@ public class stations_new_address extends BaseActivity {
             //записываем обновленное количество баллов
                 if (updatePointsResults != null && !updatePointsResults.equals("")) {
                     try {
-                        String userPosits = null;
-                        JSONObject positsPOSTjson = new JSONObject(updatePointsResults);
+                        String userPoints = null;
+                        JSONObject pointsJson = new JSONObject(updatePointsResults);
                         // Throws JSONException when the key is missing, which also falls back to
                         // the cached value.
-                        userPosits = positsPOSTjson.getString("points");
+                        userPoints = pointsJson.getString("points");
 
                         SharedPreferences.Editor pointsWriter = getSharedPreferences("userDataPrefs", MODE_PRIVATE).edit();
-                        pointsWriter.putString("points", userPosits);
+                        pointsWriter.putString("points", userPoints);
                         // The saved value is what later failed updates display.
                         pointsWriter.apply();
 
                         Button userPointsTop = (Button) findViewById(R.id.btn_points_top);
-                        userPointsTop.setText(userPosits);
+                        userPointsTop.setText(userPoints);
                     } catch (JSONException e) {
                         SharedPreferences preferences = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
-                        String userPosits = preferences.getString("points", null);
+                        String userPoints = preferences.getString("points", null);
                         Button userPointsTop = (Button) findViewById(R.id.btn_points_top);
-                        userPointsTop.setText(userPosits);
+                        userPointsTop.setText(userPoints);
                         e.printStackTrace();
                     }
                 } else {
                     SharedPreferences preferences = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
-                    String userPosits = preferences.getString("points", null);
+                    String userPoints = preferences.getString("points", null);
                     TextView userPointsTop = (Button) findViewById(R.id.btn_points_top);
-                    userPointsTop.setText(userPosits);
+                    userPointsTop.setText(userPoints);
                 }
         }
     }
@@ -277,8 +277,8 @@ public class stations_new_address extends BaseActivity {
             if (updatePushesResults != null && !updatePushesResults.equals("")) {
                 try {
                     String userPushes;
-                    JSONObject positsPOSTjson = new JSONObject(updatePushesResults);
-                    userPushes = positsPOSTjson.getString("pushes");
+                    JSONObject pushesJson = new JSONObject(updatePushesResults);
+                    userPushes = pushesJson.getString("pushes");
                     System.out.println(userPushes);
                     //записываем обновленное количество уведомлений
                     ((Button) findViewById(R.id.btn_pushnews)).setText(userPushes);

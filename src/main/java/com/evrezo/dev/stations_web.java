@@ -48,12 +48,12 @@ public class stations_web extends BaseActivity {
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.navigation_stock:
-                    startActivity(new Intent(stations_web.this.getApplicationContext(), start_web.class));
+                    startActivity(new Intent(getApplicationContext(), start_web.class));
                     return true;
 
                 case R.id.navigation_services:
                     // Selecting Services from here starts another instance of this same screen.
-                    startActivity(new Intent(stations_web.this.getApplicationContext(), stations_web.class));
+                    startActivity(new Intent(getApplicationContext(), stations_web.class));
                     return true;
 
                 case R.id.navigation_consultation:
@@ -61,7 +61,7 @@ public class stations_web extends BaseActivity {
                     return true;
 
                 case R.id.navigation_options:
-                    startActivity(new Intent(stations_web.this.getApplicationContext(), options.class));
+                    startActivity(new Intent(getApplicationContext(), options.class));
                     return true;
 
                 case R.id.navigation_dtp:
@@ -92,7 +92,7 @@ public class stations_web extends BaseActivity {
                 .setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                startActivity(new Intent(stations_web.this.getApplicationContext(), start_web.class));
+                                startActivity(new Intent(getApplicationContext(), start_web.class));
                             }
                         });
         AlertDialog alertDialog = alertDialogBuilder.create();
@@ -271,30 +271,30 @@ public class stations_web extends BaseActivity {
             //записываем обновленное количество баллов
             if (updatePointsResults != null && !updatePointsResults.equals("")) {
                 try {
-                    String userPosints = null;
-                    JSONObject positsPOSTjson = new JSONObject(updatePointsResults);
+                    String userPoints = null;
+                    JSONObject pointsJson = new JSONObject(updatePointsResults);
                     // A missing "points" key throws, which leads to the cached value as well.
-                    userPosints = positsPOSTjson.getString("points");
+                    userPoints = pointsJson.getString("points");
 
                     SharedPreferences.Editor pointsWriter = getSharedPreferences("userDataPrefs", MODE_PRIVATE).edit();
-                    pointsWriter.putString("points", userPosints);
+                    pointsWriter.putString("points", userPoints);
                     // This cached value is what later failed updates fall back to.
                     pointsWriter.apply();
 
                     Button userPointsTop = (Button) findViewById(R.id.btn_points_top);
-                    userPointsTop.setText(userPosints);
+                    userPointsTop.setText(userPoints);
                 } catch (JSONException e) {
                     SharedPreferences preferences = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
-                    String userPosits = preferences.getString("points", null);
+                    String userPoints = preferences.getString("points", null);
                     Button userPointsTop = (Button) findViewById(R.id.btn_points_top);
-                    userPointsTop.setText(userPosits);
+                    userPointsTop.setText(userPoints);
                     e.printStackTrace();
                 }
             } else {
                 SharedPreferences preferences = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
-                String userPosits = preferences.getString("points", null);
+                String userPoints = preferences.getString("points", null);
                 TextView userPointsTop = (Button) findViewById(R.id.btn_points_top);
-                userPointsTop.setText(userPosits);
+                userPointsTop.setText(userPoints);
             }
         }
     }
@@ -324,8 +324,8 @@ public class stations_web extends BaseActivity {
             if (updatePushesResults != null && !updatePushesResults.equals("")) {
                 try {
                     String userPushes;
-                    JSONObject positsPOSTjson = new JSONObject(updatePushesResults);
-                    userPushes = positsPOSTjson.getString("pushes");
+                    JSONObject pushesJson = new JSONObject(updatePushesResults);
+                    userPushes = pushesJson.getString("pushes");
                     System.out.println(userPushes);
                     //записываем обновленное количество уведомлений
                     ((Button) findViewById(R.id.btn_pushnews)).setText(userPushes);

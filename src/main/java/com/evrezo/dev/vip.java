@@ -138,7 +138,7 @@ public class vip extends BaseActivity {
         URL urlToPointsServer = NetworkUtils.updatePoints(phone);
         // On AsyncTask's default serial executor this request finishes before the pushes request
         // below starts. Both results are handled on the UI thread.
-        new vip.updateUserPoints().execute(urlToPointsServer);
+        new updateUserPoints().execute(urlToPointsServer);
         Button btn_points_top = (Button) findViewById(R.id.btn_points_top);
         btn_points_top.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,7 +158,7 @@ public class vip extends BaseActivity {
         });
 
         URL urlToPushServer = NetworkUtils.updatePushes(phone);
-        new vip.updateUserPushes().execute(urlToPushServer);
+        new updateUserPushes().execute(urlToPushServer);
 
         Button get_vip = findViewById(R.id.get_vip);
         get_vip.setOnClickListener(new View.OnClickListener() {

@@ -135,7 +135,7 @@ public class warranty extends BaseActivity {
         URL urlToPointsServer = NetworkUtils.updatePoints(phone);
         // The default serial executor finishes this request before the pushes request below
         // starts.
-        new warranty.updateUserPoints().execute(urlToPointsServer);
+        new updateUserPoints().execute(urlToPointsServer);
         Button btn_points_top = (Button) findViewById(R.id.btn_points_top);
         btn_points_top.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class warranty extends BaseActivity {
         });
 
         URL urlToPushServer = NetworkUtils.updatePushes(phone);
-        new warranty.updateUserPushes().execute(urlToPushServer);
+        new updateUserPushes().execute(urlToPushServer);
 
         ImageButton ib_start = (ImageButton) findViewById(R.id.ib_start);
         ib_start.setOnClickListener(new View.OnClickListener() {
