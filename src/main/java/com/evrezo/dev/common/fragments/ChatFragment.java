@@ -427,7 +427,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
         // storage root.
         videoTempFileName = "/VIDEO_" + Calendar.getInstance().getTimeInMillis() + ".mp4";
         File finalFile = new File(Environment.getExternalStorageDirectory(), videoTempFileName);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), getContext().getPackageName() + ".provider", finalFile));
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(finalFile));
@@ -910,7 +910,7 @@ public class ChatFragment extends Fragment implements IChatCallback<ApplicationU
         // same way.
         currentPhotoPath = "/IMAGE_" + Calendar.getInstance().getTimeInMillis() + ".jpeg";
         File finalFile = new File(Environment.getExternalStorageDirectory(), currentPhotoPath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intentPhoto.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(
                     getActivity(), getContext().getPackageName() + ".provider",
                     finalFile));

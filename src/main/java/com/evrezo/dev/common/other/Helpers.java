@@ -48,10 +48,10 @@ public class Helpers {
     }
 
     /**
-     * Entries are compared with the lowercase file extension, not with full MIME strings.
+     * Entries are compared with the lowercase file extension.
      */
-    public static final String[] IMAGE_MIME_TYPES = {"jpg", "jpeg", "png", "bmp"};
-    public static final String[] VIDEO_MIME_TYPES = {"mp4", "mpeg", "3gp", "3g2", "avi"};
+    public static final String[] IMAGE_EXTENSIONS = {"jpg", "jpeg", "png", "bmp"};
+    public static final String[] VIDEO_EXTENSIONS = {"mp4", "mpeg", "3gp", "3g2", "avi"};
     public static final String DOWNLOAD_FOLDER = "AutopilotDownloads";
 
     /**
@@ -80,12 +80,12 @@ public class Helpers {
     public static AttachmentType getFileTypeFromNameExtension(String fileName) {
         String fileExtension = StringUtils.substringAfterLast(fileName, ".");
         fileExtension = fileExtension.toLowerCase();
-        for (String type : IMAGE_MIME_TYPES) {
+        for (String type : IMAGE_EXTENSIONS) {
             if (type.equals(fileExtension))
                 return AttachmentType.IMAGE;
         }
 
-        for (String type : VIDEO_MIME_TYPES) {
+        for (String type : VIDEO_EXTENSIONS) {
             if (type.equals(fileExtension))
                 return AttachmentType.VIDEO;
         }

@@ -147,7 +147,7 @@ public class IncomingImageMessageViewHolder extends MessageViewHolder<Applicatio
         if(ContextCompat.checkSelfPermission(chatFragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 201 must match the fragment's permission result handling. Nothing is
             // downloaded on this path, so the user has to tap again after granting.
-            chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
+            chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, ChatFragment.REQUEST_WRITE_FILES_PERMISSION);
         } else {
             // The overlay is shown here and hidden in onPostExecute whatever the outcome.
             showLoadingProgressbar(true);
@@ -206,7 +206,7 @@ public class IncomingImageMessageViewHolder extends MessageViewHolder<Applicatio
                 return;
 
             Intent viewIntent = new Intent(Intent.ACTION_VIEW)
-                    .setDataAndType(Build.VERSION.SDK_INT >= 24 ?
+                    .setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                                     FileProvider.getUriForFile(documentContainer.getContext(), documentContainer.getContext().getPackageName() + ".provider", fileToOpen) :
                                     Uri.fromFile(fileToOpen), "image/*")
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

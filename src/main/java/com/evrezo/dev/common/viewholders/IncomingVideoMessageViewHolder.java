@@ -115,7 +115,7 @@ public class IncomingVideoMessageViewHolder extends MessageViewHolder<Applicatio
             if (permissionWriteStorage != PackageManager.PERMISSION_GRANTED) {
                 // Разрешения нет, запрашиваем:
                 chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        201);
+                        ChatFragment.REQUEST_WRITE_FILES_PERMISSION);
                 return;
             }
             // The progress overlay is hidden again in onPostExecute, whether or not the download
@@ -134,7 +134,7 @@ public class IncomingVideoMessageViewHolder extends MessageViewHolder<Applicatio
         protected File doInBackground(Attachment... attachment) {
             try {
                 File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + "/AutopilotDownloads");
+                        + "/" + Helpers.DOWNLOAD_FOLDER);
                 if (!mediaStorageDir.exists()){
                     mediaStorageDir.mkdirs();
                 }

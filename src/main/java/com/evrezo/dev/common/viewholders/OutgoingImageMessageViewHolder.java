@@ -142,7 +142,7 @@ public class OutgoingImageMessageViewHolder extends MessageViewHolder<Applicatio
             if (permissionWriteStorage != PackageManager.PERMISSION_GRANTED) {
                 // Разрешения нет, запрашиваем:
                 chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        201);
+                        ChatFragment.REQUEST_WRITE_FILES_PERMISSION);
                 return;
             }
 
@@ -167,7 +167,7 @@ public class OutgoingImageMessageViewHolder extends MessageViewHolder<Applicatio
         protected File doInBackground(Attachment... attachment) {
             try {
                 File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + "/AutopilotDownloads");
+                        + "/" + Helpers.DOWNLOAD_FOLDER);
                 if (!mediaStorageDir.exists()) {
                     mediaStorageDir.mkdirs();
                 }

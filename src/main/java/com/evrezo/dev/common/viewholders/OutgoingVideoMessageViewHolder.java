@@ -133,7 +133,7 @@ public class OutgoingVideoMessageViewHolder extends MessageViewHolder<Applicatio
         if (attachment != null && !StringUtils.isBlank(attachment.downloadLink)) {
             if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(chatFragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
             {
-                chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
+                chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, ChatFragment.REQUEST_WRITE_FILES_PERMISSION);
             }
             else {
                 showLoadingProgressbar(true);
@@ -149,7 +149,7 @@ public class OutgoingVideoMessageViewHolder extends MessageViewHolder<Applicatio
             try {
                 // The folder is created on the first download and shared by every message.
                 File androidDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + "/AutopilotDownloads");
+                        + "/" + Helpers.DOWNLOAD_FOLDER);
                 if (!androidDir.exists()) {
                     androidDir.mkdirs();
                 }
@@ -184,7 +184,7 @@ public class OutgoingVideoMessageViewHolder extends MessageViewHolder<Applicatio
             if (downloadedFile == null)
                 return;
 
-            Uri uri = Build.VERSION.SDK_INT >= 24
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? FileProvider.getUriForFile(
                             documentContainer.getContext(),
                             documentContainer.getContext().getPackageName() + ".provider",

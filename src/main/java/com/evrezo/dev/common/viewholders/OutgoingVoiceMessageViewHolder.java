@@ -240,7 +240,7 @@ public class OutgoingVoiceMessageViewHolder extends MessageViewHolder<Applicatio
         // the play state.
         if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(chatFragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
         {
-            chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
+            chatFragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, ChatFragment.REQUEST_WRITE_FILES_PERMISSION);
         }
         else {
 
@@ -292,7 +292,7 @@ public class OutgoingVoiceMessageViewHolder extends MessageViewHolder<Applicatio
             try {
 
                 File androidDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + "/AutopilotDownloads");
+                        + "/" + Helpers.DOWNLOAD_FOLDER);
                 if (!androidDir.exists()) {
                     androidDir.mkdirs();
                 }
