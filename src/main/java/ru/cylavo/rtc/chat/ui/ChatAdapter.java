@@ -77,8 +77,6 @@ public abstract class ChatAdapter<TUserInfo> extends RecyclerView.Adapter<ChatVi
                 }
             }
 
-            Integer lastMessageId = lastMessage == null ? null : lastMessage.id;
-
             // The callback may arrive on any thread, so its result handling is posted back to the
             // main thread.
             this.onLoadMessages(lastMessage, (result, error) -> {
