@@ -722,11 +722,11 @@ public class address_new extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(String result1) {
+        protected void onPostExecute(String result) {
 
             // Any non-empty body counts as success, and its content is not inspected. Only an
             // IOException or an empty body leads to the error dialog.
-            if (result1 != null && !result1.equals("")) {
+            if (result != null && !result.equals("")) {
                 showSuccess();
             }else{
                 showError();

@@ -145,12 +145,12 @@ public class address_web extends BaseActivity  {
         // Null when no phone has been stored; it is passed on to NetworkUtils unchanged.
         String phone = userDataPrefs.getString("phone", null);
 
-        URL updateUserURL = NetworkUtils.updatePoints(phone);
+        URL updatePointsURL = NetworkUtils.updatePoints(phone);
 
         // Both fetches run off the main thread. Their results are delivered only after onCreate
         // returns, when the buttons below already have their listeners.
-        updateUserPoints uUP = new updateUserPoints();
-        uUP.execute(updateUserURL);
+        updateUserPoints pointsTask = new updateUserPoints();
+        pointsTask.execute(updatePointsURL);
 
         Button btnPointsTop = findViewById(R.id.btn_points_top);
         btnPointsTop.setOnClickListener(new View.OnClickListener() {
@@ -170,10 +170,10 @@ public class address_web extends BaseActivity  {
             }
         });
 
-        URL updateUserURL1 = NetworkUtils.updatePushes(phone);
+        URL updatePushesURL = NetworkUtils.updatePushes(phone);
 
-        updateUserPushes uUP1 = new updateUserPushes();
-        uUP1.execute(updateUserURL1);
+        updateUserPushes pushesTask = new updateUserPushes();
+        pushesTask.execute(updatePushesURL);
 
         final WebView wv = (WebView) findViewById(R.id.address_web);
         // The remote page's scripts run only with JavaScript enabled.

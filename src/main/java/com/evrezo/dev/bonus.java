@@ -137,12 +137,12 @@ public class bonus extends BaseActivity {
         // May be null if no phone was saved; it goes to both URL builders as is.
         String phone = userDataPrefs.getString("phone", null);
 
-        URL updateUserURL = NetworkUtils.updatePoints(phone);
+        URL updatePointsURL = NetworkUtils.updatePoints(phone);
 
         // The points and news fetches start before the button listeners are set. Their results are
         // still applied only after onCreate has finished.
-        updateUserPoints uUP = new updateUserPoints();
-        uUP.execute(updateUserURL);
+        updateUserPoints pointsTask = new updateUserPoints();
+        pointsTask.execute(updatePointsURL);
 
         Button btnPointsTop = findViewById(R.id.btn_points_top);
         btnPointsTop.setOnClickListener(new View.OnClickListener() {
@@ -162,10 +162,10 @@ public class bonus extends BaseActivity {
             }
         });
 
-        URL updateUserURL1 = NetworkUtils.updatePushes(phone);
+        URL updatePushesURL = NetworkUtils.updatePushes(phone);
 
-        updateUserPushes uUP1 = new updateUserPushes();
-        uUP1.execute(updateUserURL1);
+        updateUserPushes pushesTask = new updateUserPushes();
+        pushesTask.execute(updatePushesURL);
 
         ImageButton new_cost_back = findViewById(R.id.ib_start);
         new_cost_back.setOnClickListener(new View.OnClickListener() {

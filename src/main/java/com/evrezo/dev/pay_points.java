@@ -159,8 +159,8 @@ public class pay_points extends BaseActivity {
                 }
         );
 
-        Button pusnew = findViewById(R.id.btn_pushnews);
-        pusnew.setOnClickListener(
+        Button pushNewsButton = findViewById(R.id.btn_pushnews);
+        pushNewsButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -169,8 +169,8 @@ public class pay_points extends BaseActivity {
                     }
                 }
         );
-        URL puntPushes = NetworkUtils.updatePushes(phone);
-        new updateUserPushes().execute(puntPushes);
+        URL pushesUrl = NetworkUtils.updatePushes(phone);
+        new updateUserPushes().execute(pushesUrl);
 
         payPointsField = findViewById(R.id.et_pay_points);
 
@@ -217,8 +217,8 @@ public class pay_points extends BaseActivity {
         payPointsField.setText(" ");
         loadingIndicator = findViewById(R.id.pb_loading_indicator);
 
-        ImageButton iB = findViewById(R.id.ib_start);
-        iB.setOnClickListener(
+        ImageButton homeButton = findViewById(R.id.ib_start);
+        homeButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -314,8 +314,8 @@ public class pay_points extends BaseActivity {
                 JSONObject otvetPushes = new JSONObject(response);
                 String pushes = otvetPushes.getString("pushes");
                 System.out.println(pushes);
-                Button pusnew = findViewById(R.id.btn_pushnews);
-                pusnew.setText(pushes);
+                Button pushNewsButton = findViewById(R.id.btn_pushnews);
+                pushNewsButton.setText(pushes);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -151,8 +151,8 @@ public class pay_points_qr extends BaseActivity {
                 }
         );
 
-        Button pusnew = findViewById(R.id.btn_pushnews);
-        pusnew.setOnClickListener(
+        Button pushNewsButton = findViewById(R.id.btn_pushnews);
+        pushNewsButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -161,8 +161,8 @@ public class pay_points_qr extends BaseActivity {
                     }
                 }
         );
-        URL puntPushes = NetworkUtils.updatePushes(phone);
-        new updateUserPushes().execute(puntPushes);
+        URL pushesUrl = NetworkUtils.updatePushes(phone);
+        new updateUserPushes().execute(pushesUrl);
 
         ImageView getPointsQR = findViewById(R.id.get_points_qr);
 
@@ -186,8 +186,8 @@ public class pay_points_qr extends BaseActivity {
                 }
         );
 
-        ImageButton iB = findViewById(R.id.ib_start);
-        iB.setOnClickListener(
+        ImageButton homeButton = findViewById(R.id.ib_start);
+        homeButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -315,8 +315,8 @@ public class pay_points_qr extends BaseActivity {
                 JSONObject otvetPushes = new JSONObject(response);
                 String pushes = otvetPushes.getString("pushes");
                 System.out.println(pushes);
-                Button pusnew = findViewById(R.id.btn_pushnews);
-                pusnew.setText(pushes);
+                Button pushNewsButton = findViewById(R.id.btn_pushnews);
+                pushNewsButton.setText(pushes);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -258,7 +258,7 @@ public class restore extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         SharedPreferences sharedPreferences = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
-        String tuserTel = sharedPreferences.getString("phone", null);
+        String userPhone = sharedPreferences.getString("phone", null);
         String tuserid = sharedPreferences.getString("id", null);
 
         // This runs before super.onCreate. If it starts start_web and finishes, the rest of
@@ -292,7 +292,7 @@ public class restore extends AppCompatActivity {
         restoreBtn.setOnClickListener(restoreCode);
 
         restoreAccess = findViewById(R.id.btn_restore_access);
-        View.OnClickListener restoreAccess1 = new View.OnClickListener() {
+        View.OnClickListener restoreAccessListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The phone field keeps its text while hidden, so the number from step one is sent
@@ -301,7 +301,7 @@ public class restore extends AppCompatActivity {
                 new restoreUserAccount().execute(restoreCodeUrl);
             }
         };
-        restoreAccess.setOnClickListener(restoreAccess1);
+        restoreAccess.setOnClickListener(restoreAccessListener);
     }
     /**
      * Leaves for start_web only when utils reports an authorized user and a user id is stored.

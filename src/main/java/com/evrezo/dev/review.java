@@ -141,9 +141,9 @@ public class review extends BaseActivity {
         // The phone saved by restore keys both requests. The two tasks run one after another on
         // AsyncTask's default serial executor.
         SharedPreferences sharedPreferences = getSharedPreferences("userDataPrefs", MODE_PRIVATE);
-        String tuserTel = sharedPreferences.getString("phone", null);
+        String userPhone = sharedPreferences.getString("phone", null);
 
-        URL updatePointsUrl = NetworkUtils.updatePoints (tuserTel);
+        URL updatePointsUrl = NetworkUtils.updatePoints (userPhone);
         new updateUserPoints().execute(updatePointsUrl);
 
         Button pointsTop = findViewById(R.id.btn_points_top);
@@ -164,7 +164,7 @@ public class review extends BaseActivity {
             }
         });
 
-        URL updatePushesUrl = NetworkUtils.updatePushes (tuserTel);
+        URL updatePushesUrl = NetworkUtils.updatePushes (userPhone);
         new updateUserPushes().execute(updatePushesUrl);
 
         BottomNavigationView navView = findViewById(R.id.nav_view);
